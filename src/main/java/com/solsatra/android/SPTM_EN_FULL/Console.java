@@ -1,0 +1,6 @@
+package com.solsatra.android.SPTM_EN_FULL;
+
+public class Console 
+{
+	
+}
