@@ -1,0 +1,89 @@
+package com.solsatra.android.SPTM_EN_FULL;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.view.KeyEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** What the device does to the running game: the Activity paused and resumed, the screen turned. */
+@RunWith(Driver.Runner.class)
+public class DeviceTest
+{
+	private final Driver d = new Driver();
+	/** Main menu pixels of the selected first item and the unselected second one. */
+	private int _selected, _unselected;
+
+	@Before
+	public void mainMenu()
+	{
+		d.waitFor("the press-5 screen", () -> cGameCanvas._state == 2 && cGameCanvas._subState == 3, 60000);
+		d.key(12);
+		d.waitFor("the main menu", () -> cGameCanvas._state == 2 && cGameCanvas._subState == 2, 10000);
+		_selected = d.screen().getPixel(60, 67);
+		_unselected = d.screen().getPixel(60, 110);
+		assertNotEquals(_selected, _unselected);
+	}
+
+	@After
+	public void close()
+	{
+		d.close();
+	}
+
+	/** Pausing the Activity pauses the game loop (hideNotify); resuming redraws the whole screen. */
+	@Test
+	public void pauseStopsLoopAndResumeRedraws()
+	{
+		d.controller.pause();
+		assertTrue(cGameCanvas._paused);
+		d.idle(100); // a frame under way when the pause came ends
+		int frames = cGameCanvas._counter;
+		d.idle(500);
+		assertEquals("frames painted while paused", frames, cGameCanvas._counter);
+
+		d.controller.resume();
+		d.waitFor("ten full redraws", () -> cGameCanvas._tenRedraws == 0 && cGameCanvas._counter >= frames + 10, 10000);
+		assertEquals(_selected, d.screen().getPixel(60, 67));
+	}
+
+	/** A view wider than tall shows the landscape message and ignores keys; portrait again resumes. */
+	@Test
+	public void landscapeShowsMessageUntilPortrait()
+	{
+		RuntimeEnvironment.setQualifiers("+land");
+		d.controller.configurationChange();
+		d.waitFor("the landscape message", () -> cGameCanvas.needSizeChange, 5000);
+		d.idle(100);
+		Bitmap screen = d.screen();
+		assertEquals(480, screen.getWidth());
+		assertEquals(0xFF000000, screen.getPixel(5, 5));
+		assertTrue("white text in the middle", hasWhite(screen, 120, 200));
+		d.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+		d.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
+
+		RuntimeEnvironment.setQualifiers("+port");
+		d.controller.configurationChange();
+		d.waitFor("portrait", () -> !cGameCanvas.needSizeChange, 5000);
+		d.frames(2);
+		assertEquals("key ignored in landscape", _unselected, d.screen().getPixel(60, 110));
+		d.key(20);
+		assertEquals(_selected, d.screen().getPixel(60, 110));
+	}
+
+	private static boolean hasWhite(Bitmap b, int top, int bottom)
+	{
+		for (int y = top; y < bottom; y++)
+			for (int x = 0; x < b.getWidth(); x++)
+				if (b.getPixel(x, y) == 0xFFFFFFFF)
+					return true;
+		return false;
+	}
+}

@@ -1,0 +1,10 @@
+// Replacement of the MIDP API (javax.microedition.rms) over Android.
+package javax.microedition.rms;
+
+public class RecordStoreException extends Exception
+{
+	public RecordStoreException(String message)
+	{
+		super(message);
+	}
+}
