@@ -632,6 +632,8 @@ class Engine
 		_chickClothesBet = 0;
 		_playerClothesBet = 0;
 		_folded = false;
+		// the player opens the first hand
+		_chickStarts = false;
 		_chickMessagesFront = _chickMessagesRear = 0;
 		SetActions(new int[0]);
 		cGameCanvas._winloseCnt = 0;
@@ -1299,6 +1301,8 @@ class Engine
 	/** the player's turn: his total, and HIT, STAND (and DOUBLE on the first two cards when he can pay it) */
 	static void BlackJackPlayerTurn()
 	{
+		// the bubble shows his total now, not after what is queued
+		ClearMessages();
 		InsertMessage(cGameCanvas.StrMgr_GetString(STR.STR_BLACKJACK_YOU_HAVE) + " " + BlackJackValue(_bjPlayerCards, _bjPlayerCount));
 		if (_bjPlayerCount == 2 && _cashPlayer >= _cashPot)
 			SetActions(new int[] { STR.STR_ACTIONS_HIT, STR.STR_ACTIONS_STAND, STR.STR_ACTIONS_DOUBLE });

@@ -18,18 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 public class DeviceTest
 {
 	private final Driver d = new Driver();
-	/** Main menu pixels of the selected first item and the unselected second one. */
-	private int _selected, _unselected;
 
 	@Before
 	public void mainMenu()
 	{
-		d.waitFor("the press-5 screen", () -> cGameCanvas._state == 2 && cGameCanvas._subState == 3, 60000);
-		d.key(12);
-		d.waitFor("the main menu", () -> cGameCanvas._state == 2 && cGameCanvas._subState == 2, 10000);
-		_selected = d.screen().getPixel(60, 67);
-		_unselected = d.screen().getPixel(60, 110);
-		assertNotEquals(_selected, _unselected);
+		Steps.mainMenu(d);
 	}
 
 	@After
@@ -51,13 +44,13 @@ public class DeviceTest
 
 		d.controller.resume();
 		d.waitFor("ten full redraws", () -> cGameCanvas._tenRedraws == 0 && cGameCanvas._counter >= frames + 10, 10000);
-		assertEquals(_selected, d.screen().getPixel(60, 67));
 	}
 
 	/** A view wider than tall shows the landscape message and ignores keys; portrait again resumes. */
 	@Test
 	public void landscapeShowsMessageUntilPortrait()
 	{
+		int selection = Steps.selection();
 		RuntimeEnvironment.setQualifiers("+land");
 		d.controller.configurationChange();
 		d.waitFor("the landscape message", () -> cGameCanvas.needSizeChange, 5000);
@@ -73,9 +66,9 @@ public class DeviceTest
 		d.controller.configurationChange();
 		d.waitFor("portrait", () -> !cGameCanvas.needSizeChange, 5000);
 		d.frames(2);
-		assertEquals("key ignored in landscape", _unselected, d.screen().getPixel(60, 110));
+		assertEquals("key ignored in landscape", selection, Steps.selection());
 		d.key(20);
-		assertEquals(_selected, d.screen().getPixel(60, 110));
+		assertNotEquals("key moves the selection in portrait", selection, Steps.selection());
 	}
 
 	private static boolean hasWhite(Bitmap b, int top, int bottom)

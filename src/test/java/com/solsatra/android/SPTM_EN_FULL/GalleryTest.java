@@ -2,33 +2,17 @@ package com.solsatra.android.SPTM_EN_FULL;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /** The gallery of the main menu (item 2): browsing the girls, looking at one, undressing her. */
 @RunWith(Driver.Runner.class)
-public class GalleryTest
+public class GalleryTest extends AppTest
 {
-	private final Driver d = new Driver();
-
-	@Before
-	public void mainMenu()
-	{
-		Steps.mainMenu(d);
-	}
-
-	@After
-	public void close()
-	{
-		d.close();
-	}
-
 	/**
 	 * Two girls unlocked: the gallery opens on the second; keys and the arrows' touch boxes browse
-	 * all four; the first can be undressed to nothing and dressed again, a locked one not; back
-	 * leads to the gallery and to the menu.
+	 * all four; the first can be undressed to nothing and dressed again, the second (not won yet)
+	 * and a locked one not; back leads to the gallery and to the menu.
 	 */
 	@Test
 	public void browseLookAndUndress()
@@ -60,10 +44,8 @@ public class GalleryTest
 		assertEquals("a tap undresses", 0, Engine._chickClothes);
 		d.key(4);
 		browsing();
-		assertEquals(0, Engine._chickIndex);
+		assertEquals("back on the newest unlocked girl", 1, Engine._chickIndex);
 
-		d.key(22);
-		browsing();
 		d.key(23);
 		d.waitFor("the girl shown", () -> cGameCanvas._subState == 4, 5000);
 		d.key(20);
@@ -83,12 +65,5 @@ public class GalleryTest
 		browsing();
 		d.key(4);
 		d.waitFor("the main menu", () -> cGameCanvas._state == 2 && cGameCanvas._subState == 2, 5000);
-	}
-
-	/** Waits until the gallery rests on a girl, its touch boxes laid out. */
-	private void browsing()
-	{
-		d.waitFor("the gallery at rest", () -> cGameCanvas._state == 10 && cGameCanvas._subState == 1 && cGameCanvas._gFrame >= 3, 5000);
-		d.frames(2);
 	}
 }

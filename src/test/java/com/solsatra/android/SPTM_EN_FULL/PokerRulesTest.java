@@ -77,7 +77,8 @@ public class PokerRulesTest
 	{
 		int cards[] = { card(0, S), card(4, H), card(5, D), card(7, C), card(0, D) };
 		assertEquals(2, Engine.CountHand(cards, 0, true));
-		assertEquals(GAME.CardRank8, Engine.StraightHigh(2));
+		// 6, 7, 9 and two deuces: ten-high is the best straight
+		assertEquals(GAME.CardRank10, Engine.StraightHigh(2));
 		assertEquals(-1, Engine.StraightHigh(0));
 	}
 
@@ -159,7 +160,8 @@ public class PokerRulesTest
 		// round 0: the player bets 10, the chick raises (pays 20), the player calls 10: the round is over
 		Engine.PokerAction(true, STR.STR_ACTIONS_DOUBLE);
 		Engine.PokerAction(false, STR.STR_ACTIONS_DOUBLE);
-		assertEquals(STATE.STRIP_POKER_BETS, cGameCanvas._gameState == STATE.STRIP_POKER_CALL ? -1 : STATE.STRIP_POKER_BETS);
+		assertEquals(10, Engine._toCall);
+		assertTrue(Engine._playerTurn);
 		Engine.PokerAction(true, STR.STR_ACTIONS_CALL);
 		assertEquals(STATE.STRIP_POKER_CALL, cGameCanvas._gameState);
 		assertEquals(80, Engine._cashPlayer);

@@ -44,20 +44,4 @@ final class Steps
 		cGameCanvas._maxAvailableGames = games;
 		cGameCanvas.SaveGame(false);
 	}
-
-	/**
-	 * Closes the app and starts it again on the same storage. The progress held in memory is
-	 * wiped first, as a new process would start without it, so all of it must come from the save.
-	 */
-	static Driver restart(Driver d)
-	{
-		d.close();
-		cGameCanvas._maxAvailableChicks = cGameCanvas._maxAvailableGames = 0;
-		java.util.Arrays.fill(cGameCanvas._highscores, -1);
-		cGameCanvas._bSaveAndExit = false;
-		Engine._cashPlayer = Engine._cashChick = Engine._loadCashPlayer = Engine._loadCashChick = -1;
-		Driver n = new Driver();
-		mainMenu(n);
-		return n;
-	}
 }
