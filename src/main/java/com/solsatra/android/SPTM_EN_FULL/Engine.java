@@ -395,6 +395,33 @@ class Engine
 		return cGameCanvas._subState != STATE.SUBSTATE_GAME_MAIN;
 	}
 
+	/**
+	 * Starts a match in phase state: no bets, an empty pot and queue, no actions; the cash saved
+	 * when a full play game is continued, else cashPlayer (or the money won, when playing for a
+	 * highscore) and cashChick.
+	 */
+	static void InitGame(int state, int cashPlayer, int cashChick)
+	{
+		SetGameState(state);
+		_cashPot = 0;
+		_chickClothesBet = 0;
+		_playerClothesBet = 0;
+		_folded = false;
+		_chickMessagesFront = _chickMessagesRear = 0;
+		SetActions(new int[0]);
+		cGameCanvas._winloseCnt = 0;
+		if (cGameCanvas._fullPlay && cGameCanvas._bSaveAndExit)
+		{
+			_cashPlayer = _loadCashPlayer;
+			_cashChick = _loadCashChick;
+		}
+		else
+		{
+			_cashPlayer = _playingForHighScore ? cGameCanvas._highScoreMoney : cashPlayer;
+			_cashChick = cashChick;
+		}
+	}
+
 	/** enters a phase: _gameState, _waitTime = 0 and a full redraw */
 	static void SetGameState(int state)
 	{
@@ -627,27 +654,11 @@ class Engine
 
 	static void StripPokerInit()
 	{
-		SetGameState(STATE.STRIP_POKER_NEW_HAND);
-		_cashPot = 0;
-		_chickClothesBet = 0;
-		_playerClothesBet = 0;
-		_folded = false;
+		InitGame(STATE.STRIP_POKER_NEW_HAND, GAME.GameplayPokerCashStartupPlayer,
+				GAME.GameplayPokerCashStartupChick + _chickIndex * GAME.GameplayPokerCashDifficulty);
 		// the player opens the first hand
 		_chickStarts = false;
-		_chickMessagesFront = _chickMessagesRear = 0;
-		SetActions(new int[0]);
-		cGameCanvas._winloseCnt = 0;
 		_baseClothValue = GAME.GameplayPokerClothValueChick + _chickIndex * GAME.GameplayPokerCashDifficulty;
-		if (cGameCanvas._fullPlay && cGameCanvas._bSaveAndExit)
-		{
-			_cashPlayer = _loadCashPlayer;
-			_cashChick = _loadCashChick;
-		}
-		else
-		{
-			_cashPlayer = _playingForHighScore ? cGameCanvas._highScoreMoney : GAME.GameplayPokerCashStartupPlayer;
-			_cashChick = GAME.GameplayPokerCashStartupChick + _chickIndex * GAME.GameplayPokerCashDifficulty;
-		}
 	}
 
 	static void StripPoker()
@@ -1184,26 +1195,12 @@ class Engine
 
 	static void BlackJackInit()
 	{
-		SetGameState(STATE.BLACKJACK_BET_FIRST_INIT);
-		_cashPot = 0;
+		InitGame(STATE.BLACKJACK_BET_FIRST_INIT, GAME.GameplayBlackJackCashStartup, BlackJackChickCash());
 		_bjBet = BLACKJACK_MIN_BET;
 		_bjPlayerCount = _bjChickCount = 0;
 		_showPlayerCards = _showChickCards = false;
-		_chickMessagesFront = _chickMessagesRear = 0;
-		SetActions(new int[0]);
-		cGameCanvas._winloseCnt = 0;
 		// the first hand shuffles
 		_deckTop = 52;
-		if (cGameCanvas._fullPlay && cGameCanvas._bSaveAndExit)
-		{
-			_cashPlayer = _loadCashPlayer;
-			_cashChick = _loadCashChick;
-		}
-		else
-		{
-			_cashPlayer = _playingForHighScore ? cGameCanvas._highScoreMoney : GAME.GameplayBlackJackCashStartup;
-			_cashChick = BlackJackChickCash();
-		}
 	}
 
 	/** the chick's cash when a match begins */
@@ -1639,26 +1636,9 @@ class Engine
 
 	static void VideoPokerInit()
 	{
-		SetGameState(STATE.VIDEO_POKER_BET_INIT);
-		_cashPot = 0;
-		_chickClothesBet = 0;
-		_playerClothesBet = 0;
-		_folded = false;
-		ClearMessages();
-		SetActions(new int[0]);
-		cGameCanvas._winloseCnt = 0;
+		// the chick's cash is what the player may still win from her: one threshold a piece of clothing
+		InitGame(STATE.VIDEO_POKER_BET_INIT, GAME.GameplayVideoPokerCashStartup, VideoPokerThreshold() * _chickClothes);
 		_videoPokerBet = GAME.CASH_INITIAL_BET;
-		if (cGameCanvas._fullPlay && cGameCanvas._bSaveAndExit)
-		{
-			_cashPlayer = _loadCashPlayer;
-			_cashChick = _loadCashChick;
-		}
-		else
-		{
-			_cashPlayer = _playingForHighScore ? cGameCanvas._highScoreMoney : GAME.GameplayVideoPokerCashStartup;
-			// the chick's cash is what the player may still win from her: one threshold a piece of clothing
-			_cashChick = VideoPokerThreshold() * _chickClothes;
-		}
 	}
 
 	/** the player's winnings that take one piece of clothing off; more for the later chicks */

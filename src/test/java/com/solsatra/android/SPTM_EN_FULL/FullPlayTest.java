@@ -37,9 +37,8 @@ public class FullPlayTest extends AppTest
 
 		d.key(23);
 		d.waitFor("her story", () -> cGameCanvas._state == 5 && cGameCanvas._subState == 1, 5000);
-		int lines = cGameCanvas._numberOfRows + 1;
 		d.key(20);
-		assertEquals("down scrolls while lines of the four shown are hidden", lines > 4 ? 1 : 0, cGameCanvas._storyCurrentLine);
+		assertEquals("down scrolls the greeting", 1, cGameCanvas._storyCurrentLine);
 		d.key(19);
 		assertEquals("and up", 0, cGameCanvas._storyCurrentLine);
 		d.key(23);

@@ -66,4 +66,24 @@ public class GalleryTest extends AppTest
 		d.key(4);
 		d.waitFor("the main menu", () -> cGameCanvas._state == 2 && cGameCanvas._subState == 2, 5000);
 	}
+
+	/** The newest girl of a game saved by Save & exit undresses down to the level she was left at. */
+	@Test
+	public void undressDownToTheSavedLevel()
+	{
+		cGameCanvas._fullPlay = true;
+		cGameCanvas._bSaveAndExit = true;
+		Engine._chickIndex = 1;
+		Engine._chickClothes = 2;
+		Steps.stage(2, 1);
+		Steps.choose(d, Steps.GALLERY);
+		browsing();
+		assertEquals(1, Engine._chickIndex);
+		d.key(23);
+		d.waitFor("the girl shown", () -> cGameCanvas._subState == 4, 5000);
+		assertEquals(4, Engine._chickClothes);
+		for (int i = 0; i < 4; i++)
+			d.key(20);
+		assertEquals(2, Engine._chickClothes);
+	}
 }
