@@ -422,6 +422,13 @@ class Engine
 		}
 	}
 
+	/** leaves the table for a substate of UpdateGame (clothes change, lost match) with its sound */
+	static void LeaveTable(int sound, byte subState)
+	{
+		cGameCanvas.playSound(sound);
+		cGameCanvas._subState = subState;
+	}
+
 	/** enters a phase: _gameState, _waitTime = 0 and a full redraw */
 	static void SetGameState(int state)
 	{
@@ -778,8 +785,7 @@ class Engine
 			break;
 
 		case STATE.STRIP_POKER_CHANGE_CLOTHES:
-			cGameCanvas.playSound(6);
-			cGameCanvas._subState = STATE.SUBSTATE_GAME_CHANGE_CLOTHES;
+			LeaveTable(6, STATE.SUBSTATE_GAME_CHANGE_CLOTHES);
 			return;
 		}
 		DrawStripPoker();
@@ -1520,13 +1526,11 @@ class Engine
 			break;
 
 		case STATE.BLACKJACK_CHANGE_CLOTHES:
-			cGameCanvas.playSound(6);
-			cGameCanvas._subState = STATE.SUBSTATE_GAME_CHANGE_CLOTHES;
+			LeaveTable(6, STATE.SUBSTATE_GAME_CHANGE_CLOTHES);
 			return;
 
 		case STATE.BLACKJACK_GAME_LOST:
-			cGameCanvas.playSound(5);
-			cGameCanvas._subState = STATE.SUBSTATE_GAME_LOST;
+			LeaveTable(5, STATE.SUBSTATE_GAME_LOST);
 			return;
 		}
 		DrawBlackJack();
@@ -1766,13 +1770,11 @@ class Engine
 			break;
 
 		case STATE.VIDEO_POKER_CHANGE_CLOTHES:
-			cGameCanvas.playSound(6);
-			cGameCanvas._subState = STATE.SUBSTATE_GAME_CHANGE_CLOTHES;
+			LeaveTable(6, STATE.SUBSTATE_GAME_CHANGE_CLOTHES);
 			return;
 
 		case STATE.VIDEO_POKER_GAME_LOST:
-			cGameCanvas.playSound(5);
-			cGameCanvas._subState = STATE.SUBSTATE_GAME_LOST;
+			LeaveTable(5, STATE.SUBSTATE_GAME_LOST);
 			return;
 		}
 		DrawVideoPoker();

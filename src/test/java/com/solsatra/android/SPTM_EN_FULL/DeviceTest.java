@@ -7,30 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /** What the device does to the running game: the Activity paused and resumed, the screen turned. */
-@RunWith(Driver.Runner.class)
-public class DeviceTest
+public class DeviceTest extends AppTest
 {
-	private final Driver d = new Driver();
-
-	@Before
-	public void mainMenu()
-	{
-		Steps.mainMenu(d);
-	}
-
-	@After
-	public void close()
-	{
-		d.close();
-	}
-
 	/** Pausing the Activity pauses the game loop (hideNotify); resuming redraws the whole screen. */
 	@Test
 	public void pauseStopsLoopAndResumeRedraws()
