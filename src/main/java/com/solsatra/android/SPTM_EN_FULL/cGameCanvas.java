@@ -585,6 +585,7 @@ public class cGameCanvas extends Canvas implements Runnable
         // method returns false and may leave the state half-filled.
         Lib_Close();
         String fullPath = "" + fileName;
+        _lib_sFileName = fullPath;
         boolean result = false;
         try
         {
@@ -2046,6 +2047,7 @@ public class cGameCanvas extends Canvas implements Runnable
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                inPaint = false;
             }
         }
 
@@ -3038,7 +3040,7 @@ public class cGameCanvas extends Canvas implements Runnable
                         start_x = (320 >> 1) - (frameW >> 1);
                     }
                     if (arrows) {
-                        DrawArrowSelector(start_x, offset_y + (_fontMHeight + _row_distance) * i, frameW, false, is_high_lighted, is_high_lighted2);
+                        DrawArrowSelector(start_x, offset_y + (_fontMHeight + _row_distance + 10) * i, frameW, false, is_high_lighted, is_high_lighted2);
                     }
                     _sprFontM.SetCurrentPalette(1);
                     if (_menuCurrentSelection == i) {
@@ -3188,7 +3190,7 @@ public class cGameCanvas extends Canvas implements Runnable
                         start_x = (320 >> 1) - (frameW >> 1);
                     }
                     if (arrows) {
-                        DrawArrowSelector(start_x, offset_y + (_fontMHeight + _row_distance) * i, frameW, false, is_high_lighted, is_high_lighted2);
+                        DrawArrowSelector(start_x, offset_y + (_fontMHeight + _row_distance + 10) * i, frameW, false, is_high_lighted, is_high_lighted2);
                     }
 
                     if (id == 3) {
@@ -4378,6 +4380,7 @@ public class cGameCanvas extends Canvas implements Runnable
                     }
                     _redrawFlags |= 0xc;
                 } else if ((_keysPressed & 0x1910) != 0) {
+                    int old_interspace = _sprFontS.GetLineSpacing();
                     _sprFontS.SetLineSpacing(1);
                     String msgGreet;
                     if (Engine._chickIndex >= _maxAvailableChicks - 1 && !_bGameFinished) {
@@ -4388,6 +4391,7 @@ public class cGameCanvas extends Canvas implements Runnable
                     int char_h = _sprFontS.GetStringMaxHeight(msgGreet);
                     // wrapping updates _numberOfRows
                     _sprFontS.Wraptext(msgGreet, 20, 10, 285, 480, char_h, 1);
+                    _sprFontS.SetLineSpacing(old_interspace);
                     // The line count is recomputed here because the one from the drawing branch is
                     // local to it.
                     int nlines = _numberOfRows + 1;
@@ -5456,9 +5460,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
                 if (string[i] == '\r'){
                     sb.append(' ');
                 }else if (string[i] == '\n'){
-                        if (i > 1 && string[i-1] != ' '){
-                                sb.append(' ');
-                        }
+                        sb.append(' ');
                         // Newlines in the array become spaces, so the '#' breaks from WraptextFont
                         // are dropped and rows come only from width wrapping.
                         string[i] = ' ';
@@ -5561,8 +5563,8 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 
 	while( i < s.length() )
 	{
-		for(  next_row = 0; ( text[i + next_row] != '\n' && 
-				i + next_row < (s.length()-1) ); next_row++ );
+		for(  next_row = 0; ( i + next_row < s.length() && 
+				text[i + next_row] != '\n' ); next_row++ );
 
 
 		int xx = x_start;
@@ -5953,8 +5955,8 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 
            // width of the widest wrapped line
            int lastIndex = 0;
-           for(int i = 0;i<msg.length();i++){
-               if(msg.charAt(i) == '\n' || i == msg.length()-1){
+           for(int i = 0;i<=msg.length();i++){
+               if(i == msg.length() || msg.charAt(i) == '\n'){
 
                    tmp = msg.substring(lastIndex, i);
                    _sprFontB.UpdateStringSize(tmp);
@@ -6150,19 +6152,23 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 		if( iRecord != 1 )
 			return false;
 		
+		RecordStore rs = null;
 		try
 		{
-			RecordStore rs = RecordStore.openRecordStore( "TopModels", true );
+			rs = RecordStore.openRecordStore( "TopModels", true );
 			if( rs.getNumRecords() <= 0 )
 				rs.addRecord( byData, 0, iLength );
 			else
 				rs.setRecord( iRecord, byData, 0, iLength );
-
-			rs.closeRecordStore();
 		}
 		catch( Exception ex )
 		{
 			return false;
+		}
+		finally
+		{
+			if( rs != null )
+				rs.closeRecordStore();
 		}
 		
 		return true;
@@ -6171,21 +6177,25 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 	private static byte[] SaveLoad( int iRecord )
 	{
 		byte[] byData = null;
+		RecordStore rs = null;
 		
 		try
 		{
 			// The store is not created here, so a missing store ends in the catch and returns
 			// null.
-			RecordStore rs = RecordStore.openRecordStore( "TopModels", false );
+			rs = RecordStore.openRecordStore( "TopModels", false );
 			int maximumIndex = rs.getNumRecords();
 			// A record id past the record count also returns null.
 			if (iRecord <= maximumIndex )
 				byData = rs.getRecord( iRecord );
-			
-			rs.closeRecordStore();
 		}
 		catch( Exception ex )
 		{
+		}
+		finally
+		{
+			if( rs != null )
+				rs.closeRecordStore();
 		}
 		
 		return byData;
@@ -7059,7 +7069,6 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 			}
 			Engine._playingForHighScore = false;
 			_bSaveAndExit = false;
-			SaveGame(false);
 
 			// The highscore slot is chickIndex * 3 + gameType; chick 2 in game 1 uses slot 7. A
 			// score only counts while no clothes bet is pending.
@@ -7071,6 +7080,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 			} else {
 				_subState = 4;
 			}
+			SaveGame(false);
 
 			break;
 

@@ -143,10 +143,10 @@ final class cSprite {
                         this._modules_h = new byte[nModules];
                         this._modules = new byte[nModules << 1];
                         for (int i = 0; i < nModules; ++i) {
-                            // positions are stored as 16-bit values, only the low byte is read
-                            this._modules_x[i] = (short)(file[offset] & 0xFF);
+                            // positions are stored as 16-bit values, low byte first
+                            this._modules_x[i] = (short)((file[offset] & 0xFF) + ((file[offset + 1] & 0xFF) << 8));
                             offset += 2;
-                            this._modules_y[i] = (short)(file[offset] & 0xFF);
+                            this._modules_y[i] = (short)((file[offset] & 0xFF) + ((file[offset + 1] & 0xFF) << 8));
                             offset += 2;
                             this._modules_w[i] = file[offset++];
                             this._modules_h[i] = file[offset++];
@@ -1388,9 +1388,7 @@ final class cSprite {
                     sb.append(' ');
                 }
                 else if (b[i] == '\n') {
-                    if (i > 1 && b[i - 1] != ' ') {
-                        sb.append(' ');
-                    }
+                    sb.append(' ');
                     b[i] = ' ';
                 }
                 else {

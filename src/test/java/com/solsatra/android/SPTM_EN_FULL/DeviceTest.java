@@ -1,11 +1,15 @@
 package com.solsatra.android.SPTM_EN_FULL;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +55,40 @@ public class DeviceTest extends AppTest
 		assertEquals("key ignored in landscape", selection, Steps.selection());
 		d.key(20);
 		assertNotEquals("key moves the selection in portrait", selection, Steps.selection());
+	}
+
+	/** The landscape message's wrapping and drawing keep the text's last character: a one-character row shows. */
+	@Test
+	public void wrappedTextDrawsItsLastRowWhole() throws Exception
+	{
+		Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+		java.lang.reflect.Constructor<Graphics> c = Graphics.class.getDeclaredConstructor(android.graphics.Canvas.class, int.class, int.class);
+		c.setAccessible(true);
+		Graphics g = c.newInstance(new android.graphics.Canvas(bitmap), 60, 40);
+		g.setColor(0xFFFFFF);
+		Font font = Font.getDefaultFont();
+		String text = cGameCanvas.WraptextFont(font, "X", 0, 0, 40, 40, font.getHeight() + 3, 0);
+		cGameCanvas.DrawStringFont(g, font, text, 30, 10, Graphics.HCENTER | Graphics.TOP);
+		assertFalse("nothing drawn", bitmap.sameAs(Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888)));
+	}
+
+	/** A frame whose update throws is dropped, and the game goes on painting and answering keys. */
+	@Test
+	public void gameGoesOnAfterAFailingFrame()
+	{
+		int options = cGameCanvas._mainMenuOptions;
+		cGameCanvas._mainMenuOptions = 0; // the menu's redraw counts its rows modulo this, and throws
+		for (int i = 0; i < 3; i++)
+		{
+			cGameCanvas._redrawFlags |= 8;
+			d.frames(1);
+		}
+		cGameCanvas._mainMenuOptions = options;
+		int frames = cGameCanvas._counter;
+		d.waitFor("frames after the failing one", () -> cGameCanvas._counter > frames + 5, 5000);
+		int selection = Steps.selection();
+		d.key(20);
+		assertNotEquals("key moves the selection", selection, Steps.selection());
 	}
 
 	private static boolean hasWhite(Bitmap b, int top, int bottom)
