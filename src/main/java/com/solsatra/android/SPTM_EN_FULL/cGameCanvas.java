@@ -46,9 +46,7 @@ public class cGameCanvas extends Canvas implements Runnable
     static Graphics _currentGraphics;
     public static Display _display;
     static int _drawFlag;
-    //- Windows
     public static boolean _exit;
-    // Draw function flags
     static int _fontMHeight;
     static boolean _fullPlay;
     static int _gAnim;
@@ -109,10 +107,10 @@ public class cGameCanvas extends Canvas implements Runnable
     static byte _nextState;
     static byte _nextSubState;
     static int _pageScrollIndex;
+    // Redraw Main Menu Flags: 8 = background, 4 = all items, 1 = dynamic part (arrows, IGP marker)
     /**
      * 0xFF marks every process for redraw.
      */
-    // Redraw Main Menu Flags: 8 = background, 4 = all items, 1 = dynamic part (arrows, IGP marker)
     static int _redrawFlags; // These flags determine which process to redraw (i.e. how necessary it is)
     static byte _result;
     static int _savedChick;
@@ -129,7 +127,6 @@ public class cGameCanvas extends Canvas implements Runnable
     static cSprite _sprFontM; // big font
     static cSprite _sprFontS; // small font
     static cSprite _sprGirlsData[];
-    //menu
     // sprites
     static cSprite _sprInterface;
     static cSprite _sprInterfaceModule;
@@ -233,7 +230,6 @@ public class cGameCanvas extends Canvas implements Runnable
     static boolean _isFireKeys = false;
     //- Key
     static int _keys = 0;
-    // state vars ==================================================================
     static int _keysPressed = 0;
     static int _keysReleased = 0;
     static int _keysCurrent = 0;
@@ -285,17 +281,13 @@ public class cGameCanvas extends Canvas implements Runnable
     static long TimeDragInMainArrow = System.currentTimeMillis();
     static int _lastMainMenuSel = 0;
     static int _lastInGameMenuSel = 0;
-    static int _imenuItem_X[] = {
-            -1, -1, -1, -1, -1, -1, -1, -1, -1, -1
     // button coordinates & sizes
     /**
      * Touch hit boxes per menu item, -1 until a draw pass fills them. Their size limits a menu to
      * 10 items.
      */
-    // pointer //
-    /**
-     * Touch boxes for up to ten menu items; -1 until a menu is laid out.
-     */
+    static int _imenuItem_X[] = {
+            -1, -1, -1, -1, -1, -1, -1, -1, -1, -1
     };
     static int _imenuItem_Y[] = {
             -1, -1, -1, -1, -1, -1, -1, -1, -1, -1
@@ -373,12 +365,12 @@ public class cGameCanvas extends Canvas implements Runnable
     static int _gChick[] = new int[3];
     // x positions used while the gallery slides between chicks
     static int _gCoord[] = new int[4];
-    static int _gPercent[] = {
-            2, 3, 1, 3, 1, 3, 2, 3
     /**
      * Numerator/denominator pairs for the four slide positions: 2/3 and 1/3 of the gap left of
      * centre, then 1/3 and 2/3 right of it.
      */
+    static int _gPercent[] = {
+            2, 3, 1, 3, 1, 3, 2, 3
     };
     static int _istoryArrowUp_X = -1;
     static int _istoryArrowUp_Y = -1;
@@ -424,9 +416,9 @@ public class cGameCanvas extends Canvas implements Runnable
     static int _counter = 0;
     static int _requestedSoundIndex = -1;
     static boolean _firstTime = false;
+    // first help page of each game type
     private static final int _startHelp[] = {
             2, 4, 5
-    // first help page of each game type
     };
     static boolean _bSave = false;
     /**
