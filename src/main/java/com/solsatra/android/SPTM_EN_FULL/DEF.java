@@ -163,7 +163,7 @@ public class DEF
 	
 	static final int HelpCardOffsetX = 5;
 	static final int HelpMenuTopMarge = 6;
-	static final int DISLAY_ITEM = 7;
+	static final int DISPLAY_ITEM = 7;
 	
 	// void bubble text
 	static final int BallonMarge	=4;

@@ -16,7 +16,7 @@ import javax.microedition.rms.RecordStore;
 
 public class cGameCanvas extends Canvas implements Runnable
 {
-    static int Clothes;
+    static int _savedClothes;
     // loading screen layout
     static int GFX_LOADINGX;
     static int GFX_LOADINGY;
@@ -152,7 +152,7 @@ public class cGameCanvas extends Canvas implements Runnable
     static int m_iStringSearchLast;
     static int m_iTimeDiff;
     static boolean s_igpDisabled;
-    static int striPokerBubbleY;
+    static int stripPokerBubbleY;
     static int tempbuffer[];
     static int yDown;
     static int yDraw;
@@ -397,7 +397,7 @@ public class cGameCanvas extends Canvas implements Runnable
     static int _iwavSounds = 1;
     static boolean _babout_didyoulike = false;
     static int _row_distance = 3;
-    static boolean _bHarcodeLoad = false;
+    static boolean _bReloadGirl = false;
     static boolean _showmessage = false;
     static boolean _stopGalleryMusic = false;
     static boolean _startGalleryMusic = false;
@@ -410,7 +410,7 @@ public class cGameCanvas extends Canvas implements Runnable
     static int _rowNr[] = new int[3];
     static byte _loadingStatus = -1;
     static int _startItemMainMenu = 0;
-    static int _dislayItemMainMenu = 7;
+    static int _displayItemMainMenu = 7;
     static int _interfaceCursor = -1;
     static int _oldInterfaceCursor = -1;
     static int _counter = 0;
@@ -541,13 +541,13 @@ public class cGameCanvas extends Canvas implements Runnable
             // Opens without caching, so the library stream stays positioned just after the offset
             // table.
             Lib_Open( fileName, false );
-            int i1 = 0;
+            int skipBytes = 0;
             // The sizes of all earlier chunks add up to _lib_pOffset[resId] - _lib_pOffset[0]. For
             // example, offsets {0, 100, 250, 400} with resId 2 skip 250 bytes and then read 150.
-            for ( int k1 = 0; k1 < resId; k1++ )
-                i1 += _lib_pOffset[k1 + 1] - _lib_pOffset[k1];
-            if ( i1 > 0 )
-                is.skip( i1 );
+            for ( int k = 0; k < resId; k++ )
+                skipBytes += _lib_pOffset[k + 1] - _lib_pOffset[k];
+            if ( skipBytes > 0 )
+                is.skip( skipBytes );
             resSize = _lib_pOffset[resId + 1] - _lib_pOffset[resId];
             // buffer must hold at least resSize bytes. An out-of-range resId or any I/O error
             // makes this method return -1.
@@ -571,7 +571,7 @@ public class cGameCanvas extends Canvas implements Runnable
     }
 
     // header: 16-bit chunk count, then a 32-bit little-endian offset per chunk
-    public static boolean Lib_Open( String fileName, boolean flag )
+    public static boolean Lib_Open( String fileName, boolean cacheData )
     {
         // Clears the previous library first, so only one library is open at a time. On failure the
         // method returns false and may leave the state half-filled.
@@ -595,19 +595,19 @@ public class cGameCanvas extends Canvas implements Runnable
                 _lib_pOffset[i] += ( is.read() & 0xff ) << 16;
                 _lib_pOffset[i] += ( is.read() & 0xff ) << 24;
             }
-            // When flag is false, nothing is cached and the stream is left open for the caller to
+            // When cacheData is false, nothing is cached and the stream is left open for the caller to
             // read from.
-            if ( flag )
+            if ( cacheData )
             {
                 _lib_pData = new byte[_lib_nChunks][];
                 // Resources of size zero keep a null entry in _lib_pData.
-                for ( int i1 = 0; i1 < _lib_nChunks - 1; i1++ )
+                for ( int i = 0; i < _lib_nChunks - 1; i++ )
                 {
-                    int k1 = _lib_pOffset[i1 + 1] - _lib_pOffset[i1];
-                    if ( k1 > 0 )
+                    int chunkSize = _lib_pOffset[i + 1] - _lib_pOffset[i];
+                    if ( chunkSize > 0 )
                     {
-                        _lib_pData[i1] = new byte[k1];
-                        is.read( _lib_pData[i1] );
+                        _lib_pData[i] = new byte[chunkSize];
+                        is.read( _lib_pData[i] );
                     }
                 }
 
@@ -1424,7 +1424,7 @@ public class cGameCanvas extends Canvas implements Runnable
         }
     }
 
-    private static boolean ProcessMenuInput(boolean isMenuIgnorePauseKey)
+    private static boolean ProcessMenuInput(boolean pauseKeyResumes)
     {
         boolean retval = false;
 
@@ -1513,7 +1513,7 @@ public class cGameCanvas extends Canvas implements Runnable
                 retval = true;
             }
         }
-        else if ((_keysPressed & 0x8000) != 0 && isMenuIgnorePauseKey)
+        else if ((_keysPressed & 0x8000) != 0 && pauseKeyResumes)
         {
             _menuCurrentSelection = 0;
             retval = true;
@@ -1523,22 +1523,22 @@ public class cGameCanvas extends Canvas implements Runnable
     }
 
     /**
-     * keyCode is used as a key mask and ORed into _keysPressed. Values 32, 4, 256, 16 and 64 also
+     * keyMask is ORed into _keysPressed. Values 32, 4, 256, 16 and 64 also
      * set the matching direction or fire flag.
      */
-    public static void emulateKey(int keyCode)
+    public static void emulateKey(int keyMask)
     {
-        if (keyCode == 32)
+        if (keyMask == 32)
             _isFireKeys = true;
-        if (keyCode == 4)
+        if (keyMask == 4)
             _isUpKeys = true;
-        if (keyCode == 256)
+        if (keyMask == 256)
             _isDownKeys = true;
-        if (keyCode == 16)
+        if (keyMask == 16)
             _isLeftKeys = true;
-        if (keyCode == 64)
+        if (keyMask == 64)
             _isRightKeys = true;
-        _keysPressed |= keyCode;
+        _keysPressed |= keyMask;
     }
 
     /**
@@ -1811,8 +1811,8 @@ public class cGameCanvas extends Canvas implements Runnable
         if (getHeight() < getWidth()) {
             // landscape
 
-            int Widthtemp = (int) getWidth();
-            int Heighttemp = (int) getHeight();
+            int width = (int) getWidth();
+            int height = (int) getHeight();
 
             if (!needSizeChange) {
                 // Reset flag
@@ -1827,32 +1827,32 @@ public class cGameCanvas extends Canvas implements Runnable
             showNotify();
 
             // Set clip
-            g.setClip(0, 0, Widthtemp, Heighttemp);
+            g.setClip(0, 0, width, height);
 
             // Draw background
             g.setColor(0);
-            g.fillRect(0, 0, Widthtemp, Heighttemp);
+            g.fillRect(0, 0, width, height);
 
             // Set font
             g.setColor(0xFFFFFF);
             g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE));
 
             // Text is measured with the default font
-            Font ftemp = Font.getDefaultFont();
+            Font font = Font.getDefaultFont();
 
-            int htemp = ftemp.getHeight() + 3;
+            int lineHeight = font.getHeight() + 3;
 
-            int hs_widthtemp = Widthtemp >> 1;
+            int centerX = width >> 1;
 
-            int hs_heighttemp = (Heighttemp >> 1);
+            int centerY = (height >> 1);
 
-            String strLanscape = "This game is not supported in landscape mode. Please close your keyboard to initiate portrait mode.";
+            String landscapeMessage = "This game is not supported in landscape mode. Please close your keyboard to initiate portrait mode.";
 
             // The message wraps to two thirds of the width. For example, a width of 480 gives a
             // wrap width of 320.
-            String tempStrLanscape = WraptextFont(ftemp, (strLanscape).toUpperCase(), 0, 0, (Widthtemp / 3) * 2, Heighttemp, htemp, 0);
+            String wrappedMessage = WraptextFont(font, (landscapeMessage).toUpperCase(), 0, 0, (width / 3) * 2, height, lineHeight, 0);
 
-            DrawStringFont(g, ftemp, tempStrLanscape, hs_widthtemp, hs_heighttemp, Graphics.HCENTER | Graphics.TOP);
+            DrawStringFont(g, font, wrappedMessage, centerX, centerY, Graphics.HCENTER | Graphics.TOP);
         } else {
 
             // First portrait paint after landscape. Resources are cycled once and the flag is
@@ -2317,7 +2317,7 @@ public class cGameCanvas extends Canvas implements Runnable
             // GetAFrames returns a count, so subtracting 1 gives the index of the last frame of
             // animation 2. The start X is measured to that frame.
             int nr_frames = _gameObjects[0]._sprite.GetAFrames(2) - 1;
-            int[] dist = _gameObjects[0]._sprite.GetDistanceAframe(2,nr_frames);
+            int[] dist = _gameObjects[0]._sprite.GetDistanceAFrame(2,nr_frames);
             show_hands_dist_cards = 9;
             show_hands_startX = dist[0];          
             _sprObjects[0].CleanImageData();
@@ -2357,7 +2357,7 @@ public class cGameCanvas extends Canvas implements Runnable
             PlayerCardsY = InterfaceControlsY - _sprObjects[0].GetModuleHeight(0) - 0 - 2;
             // This depends on _sprInterface from case 2, so it must stay after that sprite is
             // loaded.
-            striPokerBubbleY = InterfaceCardsY - _sprInterface.GetFrameHeight(10) - (_sprObjects[0].GetModuleHeight(0) >> 1);
+            stripPokerBubbleY = InterfaceCardsY - _sprInterface.GetFrameHeight(10) - (_sprObjects[0].GetModuleHeight(0) >> 1);
 
             break;
           case 5:
@@ -2444,7 +2444,7 @@ public class cGameCanvas extends Canvas implements Runnable
         	LoadOldMenuBackground();
         	_menuCurrentSelection = 0;
         	_startItemMainMenu = 0;
-        	_dislayItemMainMenu = 7;
+        	_displayItemMainMenu = 7;
         	_subState = 3;
         	_firstTime = false;
         	break;
@@ -2567,7 +2567,7 @@ public class cGameCanvas extends Canvas implements Runnable
   private void StateMainMenu()
   {
 	 
-	 int j_temp; 
+	 int item; 
 	 
 
      if(_numberFrameFlash >= 6) {
@@ -2585,29 +2585,29 @@ public class cGameCanvas extends Canvas implements Runnable
        }
      }
      else if ( isPointerClicked() ) {
-       for ( int j = 0; j < _dislayItemMainMenu; j++ ) {
+       for ( int j = 0; j < _displayItemMainMenu; j++ ) {
          // Only the visible window of items is hit-tested, wrapping past the end of the list. For
          // example, with start 5 and 9 options, the indices checked are 5, 6, 7, 8, 0, 1, 2.
          // _mainMenuOptions must be non-zero and at most 10, the length of the coordinate arrays.
-         j_temp = ( _startItemMainMenu + j ) % _mainMenuOptions;
+         item = ( _startItemMainMenu + j ) % _mainMenuOptions;
 
-         if ( isPointerInBox( _imenuItem_X[ j_temp ], _imenuItem_Y[ j_temp ], _imenuItem_W[ j_temp ], _imenuItem_H ) ) {
-           if ( j_temp != _menuCurrentSelection ) {
+         if ( isPointerInBox( _imenuItem_X[ item ], _imenuItem_Y[ item ], _imenuItem_W[ item ], _imenuItem_H ) ) {
+           if ( item != _menuCurrentSelection ) {
              _redrawFlags |= 4;
              _menuLastSel = _menuCurrentSelection;
-             _menuCurrentSelection = j_temp;
+             _menuCurrentSelection = item;
            }
            break;
          }
        }
      }
      else if ( isPointerDragged() ) {
-       for ( int j = 0; j < _dislayItemMainMenu; j++ ) {
-         j_temp = ( _startItemMainMenu + j ) % _mainMenuOptions;
-         if ( isPointerDraggedInBox( _imenuItem_X[ j_temp ], _imenuItem_Y[ j_temp ], _imenuItem_W[ j_temp ], _imenuItem_H ) ) {
+       for ( int j = 0; j < _displayItemMainMenu; j++ ) {
+         item = ( _startItemMainMenu + j ) % _mainMenuOptions;
+         if ( isPointerDraggedInBox( _imenuItem_X[ item ], _imenuItem_Y[ item ], _imenuItem_W[ item ], _imenuItem_H ) ) {
            _redrawFlags |= 4;
            _menuLastSel = _menuCurrentSelection;
-           _menuCurrentSelection = j_temp;
+           _menuCurrentSelection = item;
            break;
          }
        }
@@ -2966,7 +2966,7 @@ public class cGameCanvas extends Canvas implements Runnable
         DrawMenuOptions(sk_left, sk_right);
     }
 
-    private void DrawMainMenu(Graphics gFrontBuffer, int sk_left, int sk_right, int aligment, boolean arrows, boolean rectInBg) {
+    private void DrawMainMenu(Graphics gFrontBuffer, int sk_left, int sk_right, int alignment, boolean arrows, boolean rectInBg) {
         int offset_x = 20;
         // Centres the text block vertically after reserving 20 px, e.g. text height 112 gives
         // (480-112-20)/2 = 174.
@@ -2982,11 +2982,11 @@ public class cGameCanvas extends Canvas implements Runnable
         if ((_redrawFlags & 8) != 0x00) {
             // -1 means centre the text at x 160 with draw flag 1. Any other value is used as the x
             // position with flag 4.
-            if (aligment == -1) {
+            if (alignment == -1) {
                 _text_x_start_pos = 320 / 2;
                 _drawFlag = 1;
             } else {
-                _text_x_start_pos = aligment;
+                _text_x_start_pos = alignment;
                 _drawFlag = 4;
             }
             _redrawFlags &= ~8;
@@ -3026,8 +3026,8 @@ public class cGameCanvas extends Canvas implements Runnable
                 if (i == _menuCurrentSelection || i == _menuLastSel) {
                     // Arrows Selection
                     int frameW = _sprObjects[2].GetFrameWidth(28);
-                    if (aligment != -1) {
-                        start_x = aligment;
+                    if (alignment != -1) {
+                        start_x = alignment;
                     } else {
                         start_x = (320 >> 1) - (frameW >> 1);
                     }
@@ -3071,8 +3071,8 @@ public class cGameCanvas extends Canvas implements Runnable
         if ((_redrawFlags & 1) != 0x00) {
             int frameW = _sprObjects[2].GetFrameWidth(28);
             _redrawFlags &= ~1;
-            if (aligment != -1) {
-                start_x = aligment;
+            if (alignment != -1) {
+                start_x = alignment;
             } else {
                 start_x = (320 >> 1) - (frameW >> 1);
             }
@@ -3085,11 +3085,11 @@ public class cGameCanvas extends Canvas implements Runnable
     }
 
     // Menu 2009 in here
-    private void DrawMainMenu2009(Graphics gFrontBuffer, int sk_left, int sk_right, int aligment, boolean arrows, boolean rectInBg) {
+    private void DrawMainMenu2009(Graphics gFrontBuffer, int sk_left, int sk_right, int alignment, boolean arrows, boolean rectInBg) {
         int offset_x = 20;
         int offset_y = 60;
         int offset_y2 = offset_y - 13;
-        // Unlike the other layout, the first row is fixed at y 60 and only _dislayItemMainMenu
+        // Unlike the other layout, the first row is fixed at y 60 and only _displayItemMainMenu
         // rows are shown, scrolled by _startItemMainMenu.
         int box_offset_y = (480 - _boxHeight) / 2;
         int start_x;
@@ -3099,11 +3099,11 @@ public class cGameCanvas extends Canvas implements Runnable
         gFrontBuffer.setClip(0, 0, 320, 480);
 
         if ((_redrawFlags & 8) != 0x00) {
-            if (aligment == -1) {
+            if (alignment == -1) {
                 _text_x_start_pos = 320 / 2;
                 _drawFlag = 1;
             } else {
-                _text_x_start_pos = aligment;
+                _text_x_start_pos = alignment;
                 _drawFlag = 4;
             }
             _redrawFlags &= ~8;
@@ -3121,7 +3121,7 @@ public class cGameCanvas extends Canvas implements Runnable
 
             // Reset so the new-IGP marker is drawn only while item 3 is among the visible rows.
             _yNewIGP = -1;
-            for (int i = 0; i < _dislayItemMainMenu; i++) {
+            for (int i = 0; i < _displayItemMainMenu; i++) {
                 // Rows wrap around the option list, e.g. 9 options, start 7, row 3 gives id 1.
                 // _mainMenuOptions must be above zero or the modulo throws ArithmeticException. It
                 // must be at most 10, the size of the hit-box arrays.
@@ -3159,7 +3159,7 @@ public class cGameCanvas extends Canvas implements Runnable
             _imainMenuArrow_X[1] = 320 / 2 - 25;
             // The down arrow is placed below the last visible row: up-arrow y plus all row heights
             // plus twice the width of frame 32 plus 4.
-            _imainMenuArrow_Y[1] = _imainMenuArrow_Y[0] + (_fontMHeight + _row_distance + 10) * _dislayItemMainMenu + (_sprInterface.GetFrameWidth(32) << 1) + 2 + 2;
+            _imainMenuArrow_Y[1] = _imainMenuArrow_Y[0] + (_fontMHeight + _row_distance + 10) * _displayItemMainMenu + (_sprInterface.GetFrameWidth(32) << 1) + 2 + 2;
             _imainMenuArrow_W[1] = 50;
             _imainMenuArrow_H[1] = 50;
 
@@ -3170,14 +3170,14 @@ public class cGameCanvas extends Canvas implements Runnable
         if ((_redrawFlags & 4) != 0x00) {
             _redrawFlags &= ~4;
 
-            for (int i = 0; i < _dislayItemMainMenu; i++) {
+            for (int i = 0; i < _displayItemMainMenu; i++) {
                 int id = (i + _startItemMainMenu) % _mainMenuOptions;
 
                 if (id == _menuCurrentSelection || id == _menuLastSel) {
                     // Arrows Selection
                     int frameW = _sprObjects[2].GetFrameWidth(29);
-                    if (aligment != -1) {
-                        start_x = aligment;
+                    if (alignment != -1) {
+                        start_x = alignment;
                     } else {
                         start_x = (320 >> 1) - (frameW >> 1);
                     }
@@ -3601,18 +3601,18 @@ public class cGameCanvas extends Canvas implements Runnable
      * Adds the optional prefix and suffix strings, then wraps the result to 320 pixels wide and
      * two lines tall, with 3 pixels of padding per line.
      */
-    public static String formatTinyMenuTitle(String s_tempstr, int i_font_id) {
+    public static String formatTinyMenuTitle(String title, int i_font_id) {
         if (StrMgr_GetString(116) != null)
-            s_tempstr = StrMgr_GetString(116) + s_tempstr;
+            title = StrMgr_GetString(116) + title;
         if (StrMgr_GetString(117) != null)
-            s_tempstr = s_tempstr + StrMgr_GetString(117);
+            title = title + StrMgr_GetString(117);
 
         /* format the string */
         int char_height = 0;
         cSprite currFont = fontIdToSprite(i_font_id);
-        char_height = currFont.GetStringMaxHeight(s_tempstr);
+        char_height = currFont.GetStringMaxHeight(title);
 
-        return currFont.Wraptext(s_tempstr, 0, 0,
+        return currFont.Wraptext(title, 0, 0,
                 320,
                 (char_height + 3) << 1,
                 char_height, i_font_id);
@@ -3977,14 +3977,14 @@ public class cGameCanvas extends Canvas implements Runnable
      * resting chicks. newSizeX and newSizeY are read after the ScaleImage call.
      */
     static void DrawScaledImage(int img_nr, int coord, int sizeX, int sizeY) {
-        int _posX = _gCoord[coord];
-        int _posY = _gallery.GetFrameModuleY(0, 6) + 480 - 30;
+        int posX = _gCoord[coord];
+        int posY = _gallery.GetFrameModuleY(0, 6) + 480 - 30;
 
         byte[] image = _imgSel.ScaleImage(img_nr, sizeX, sizeY);
 
         // The -= inside the argument list turns the bottom-centre anchor into the top-left corner
         // before the sizes are passed.
-        _imgSel.PaintImage(_currentGraphics, image, _posX -= cSprite.newSizeX / 2, _posY -= cSprite.newSizeY,
+        _imgSel.PaintImage(_currentGraphics, image, posX -= cSprite.newSizeX / 2, posY -= cSprite.newSizeY,
                 cSprite.newSizeX, cSprite.newSizeY);
 
     }
@@ -4014,7 +4014,7 @@ public class cGameCanvas extends Canvas implements Runnable
 
                 // These are the saved clothes. Case 3 uses them as the lowest clothes level when
                 // resuming this chick.
-                Clothes = Engine._chickClothes;
+                _savedClothes = Engine._chickClothes;
 
                 LoadGirlMenuBackground();
 
@@ -4144,7 +4144,7 @@ public class cGameCanvas extends Canvas implements Runnable
                         // On a resume, the lower bound is the saved level. Message 59 shows only
                         // if that level is still the initial one.
                         if (_bSaveAndExit && Engine._loadChickIndex == Engine._chickIndex) {
-                            availableChickClothes = Clothes;
+                            availableChickClothes = _savedClothes;
                             Engine._chickClothes = Engine._chickInitialClothes[Engine._chickIndex];
                             if (availableChickClothes == Engine._chickInitialClothes[Engine._chickIndex])
                                 Engine.InsertMessage(StrMgr_GetString(59));
@@ -4195,8 +4195,8 @@ public class cGameCanvas extends Canvas implements Runnable
 
                 // A clothes change reloads the girl on the next frame, and clothes keys are
                 // ignored on that frame.
-                if (_bHarcodeLoad) {
-                    _bHarcodeLoad = false;
+                if (_bReloadGirl) {
+                    _bReloadGirl = false;
                     cGameCanvas.loadGirl(Engine._chickClothes);
                 } else {
                     if (availableChickClothes < Engine._chickInitialClothes[Engine._chickIndex]) {
@@ -4211,7 +4211,7 @@ public class cGameCanvas extends Canvas implements Runnable
                                 _sprFontM.DrawString(_currentGraphics, StrMgr_GetString(31), 160,
                                         y, Graphics.HCENTER | Graphics.TOP);
                                 // the girl is reloaded with the new clothes on the next frame
-                                _bHarcodeLoad = true;
+                                _bReloadGirl = true;
 
                             }
                         }
@@ -4223,7 +4223,7 @@ public class cGameCanvas extends Canvas implements Runnable
                                 _currentGraphics.setClip(0, 0, 320, 480);
                                 _sprFontM.DrawString(_currentGraphics, StrMgr_GetString(31), 160,
                                         y, Graphics.HCENTER | Graphics.TOP);
-                                _bHarcodeLoad = true;
+                                _bReloadGirl = true;
                             }
                         }
                     }
@@ -4292,7 +4292,7 @@ public class cGameCanvas extends Canvas implements Runnable
                     msgGreet = _sprFontS.Wraptext(msgGreet, 20, 10, 285, 480, char_h, 1);
                     int nlines = _numberOfRows + 1;
                     int checkerHeight = _sprObjects[2].GetFrameHeight(18);
-                    int arrows_docusunselect_WH = 40;
+                    int arrowBoxHeight = 40;
                     int arrows_extra_offset_x = 20;
                     int middle_screen_text_y = 480 - checkerHeight / 2;
                     _sprObjects[2].PaintFrame(_currentGraphics, 18, 160, middle_screen_text_y, 0, 0, 0);
@@ -4311,19 +4311,19 @@ public class cGameCanvas extends Canvas implements Runnable
                             _istoryArrowUp_X = 160 - arrows_extra_offset_x;
                             _istoryArrowUp_Y = middle_screen_text_y - 13;
                             _istoryArrowUp_W = arrows_extra_offset_x << 1;
-                            _istoryArrowUp_H = arrows_docusunselect_WH;
+                            _istoryArrowUp_H = arrowBoxHeight;
                             if (isPointerEventInBox(_istoryArrowUp_X, _istoryArrowUp_Y, _istoryArrowUp_W, _istoryArrowUp_H) || isKeyPressed(19)) {
                                 _sprInterface.PaintFrame(_currentGraphics, 28, 160 - arrows_extra_offset_x, middle_screen_text_y - 3, 0, 0, 0);
                             }
                         }
                         if (_storyCurrentLine + 4 < nlines) {
-                            _sprInterface.PaintFrame(_currentGraphics, 13, 160 - arrows_extra_offset_x, 480 - arrows_docusunselect_WH + 8, 0, 0, 0);
+                            _sprInterface.PaintFrame(_currentGraphics, 13, 160 - arrows_extra_offset_x, 480 - arrowBoxHeight + 8, 0, 0, 0);
                             _istoryArrowDown_X = 160 - arrows_extra_offset_x;
-                            _istoryArrowDown_Y = 480 - arrows_docusunselect_WH - 2;
+                            _istoryArrowDown_Y = 480 - arrowBoxHeight - 2;
                             _istoryArrowDown_W = arrows_extra_offset_x << 1;
-                            _istoryArrowDown_H = arrows_docusunselect_WH;
+                            _istoryArrowDown_H = arrowBoxHeight;
                             if (isPointerEventInBox(_istoryArrowDown_X, _istoryArrowDown_Y, _istoryArrowDown_W, _istoryArrowDown_H) || isKeyPressed(20)) {
-                                _sprInterface.PaintFrame(_currentGraphics, 27, 160 - arrows_extra_offset_x, 480 - arrows_docusunselect_WH + 8, 0, 0, 0);
+                                _sprInterface.PaintFrame(_currentGraphics, 27, 160 - arrows_extra_offset_x, 480 - arrowBoxHeight + 8, 0, 0, 0);
                             }
                         }
                     }
@@ -4761,13 +4761,13 @@ public class cGameCanvas extends Canvas implements Runnable
                     int wrapWidth = frameWidth - extraSpace - 10;
                     String message1 = _sprFontM.Wraptext(_bottomTextLines[0], 0, 0, wrapWidth, 480, char_height, 0);
                     int nr_str = _numberOfRows + 1;
-                    int fontSHeight = _sprFontM.GetFontHeight();
+                    int fontMHeight = _sprFontM.GetFontHeight();
                     // The frame index grows with the row count. Frame 18 is the base and also
                     // gives the wrap width above.
                     _sprObjects[2].PaintFrame(cGameCanvas._currentGraphics, nr_str + 18, 160,
-                            iY - (_sprFontM.GetLineSpacing() + fontSHeight) * nr_str / 2 + 5 + 80, 0, 0, 0);
+                            iY - (_sprFontM.GetLineSpacing() + fontMHeight) * nr_str / 2 + 5 + 80, 0, 0, 0);
                     _sprFontM.DrawPage(cGameCanvas._currentGraphics, message1, 160,
-                            iY - (fontSHeight + _sprFontM.GetLineSpacing()) * nr_str / 2 + 5 + 80, 0, 10, char_height, 17);
+                            iY - (fontMHeight + _sprFontM.GetLineSpacing()) * nr_str / 2 + 5 + 80, 0, 10, char_height, 17);
                     // Restores the spacing set above so that later text on this font is not spaced
                     // by 2.
                     _sprFontM.SetLineSpacingToDefault();
@@ -5395,7 +5395,7 @@ private void UpdateHelp()
 
 
 /// Helper function to make it easier to draw text
-static String WraptextFont( Font fontString, String s, int x_start, int y_start, int width, int height, int char_height,int bigFnt )
+static String WraptextFont( Font fontString, String s, int x_start, int y_start, int width, int height, int char_height,int fontId )
 {
      // Leaves a 15 px margin inside the given width for wrapping.
      int width_temp = width - 15;
@@ -5405,10 +5405,10 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
      
      char[] text = s.toCharArray();
      
-     setPagesAndRowsFont( fontString, text, x_start, y_start, width_temp, height,bigFnt,char_height );
+     setPagesAndRowsFont( fontString, text, x_start, y_start, width_temp, height,fontId,char_height );
 
      
-     String StrText="";
+     String strText="";
      
      int nr=0;
      
@@ -5416,7 +5416,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
      // centre the rows vertically.
      for( int k=0; k<text.length; ++k )
      {
-	    	StrText+=text[k];
+	    	strText+=text[k];
 	    	
 	    	if (text[k]=='\n')
 	    		nr++;
@@ -5425,7 +5425,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
      
      _numberOfRowsFontSystem = nr;
      
-     return StrText;
+     return strText;
 }
 
 /**
@@ -5437,7 +5437,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
  * @param char_height vertical distance between rows
  * @return the number of pages in the string
  */
- static int setPagesAndRowsFont( Font fontString, char [] string, int x_start, int y_start, int w, int h,int bigFnt,int char_height )
+ static int setPagesAndRowsFont( Font fontString, char [] string, int x_start, int y_start, int w, int h,int fontId,int char_height )
 {
 	int y=y_start, pages = 0,length=string.length;
  
@@ -5498,9 +5498,9 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
                 	// wider than w, the row is broken at the previous space, first.
                 	String row = (space==-1) ? s.substring(last) : s.substring(last, space);
                     
-					if(bigFnt==0)
+					if(fontId==0)
 				       len = fontString.stringWidth( row );
-					else if(bigFnt==1)
+					else if(fontId==1)
 						len = fontString.stringWidth( row );
 					else 
 						len = fontString.stringWidth( row );
@@ -5543,13 +5543,13 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
  static void DrawStringFont( Graphics pGraphics, Font fontString, String s, int x_start, int y_start,int anchor)
 {
 	int i = 0, next_row;
-	int DistanceHeight = fontString.getHeight()+3;
+	int rowHeight = fontString.getHeight()+3;
 
 	// Moves up by half the text height, e.g. 3 breaks with a 14 px font (17 px per row) start 25
 	// px above y_start.
-	int yy = y_start-(_numberOfRowsFontSystem*(DistanceHeight))/2;
+	int yy = y_start-(_numberOfRowsFontSystem*(rowHeight))/2;
 	if(anchor==0)
-		yy = y_start-(_numberOfRowsFontSystem*(DistanceHeight))/2;
+		yy = y_start-(_numberOfRowsFontSystem*(rowHeight))/2;
 	
 	char [] text = s.toCharArray();
 
@@ -5568,7 +5568,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 				xx = x_start - (fontString.substringWidth(s, i, next_row))/2;
 			
 			pGraphics.drawChars( text, i, next_row, xx , yy, anchor);
-			yy+=DistanceHeight;
+			yy+=rowHeight;
 		}
 		
 		// Skips over the break character that ends this row.
@@ -5844,7 +5844,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 
 	static void DrawMessageBubbleCode( String message, int iPosX, int iPosY )
 	{
-		int iBoxWidth = _sprFontM.GetLargetStringLine( message,_sprFontM) + 9;
+		int iBoxWidth = _sprFontM.GetLargestStringLine( message,_sprFontM) + 9;
 		int iBoxY = iPosY-2;
 		int iBoxX = iPosX - (iBoxWidth>>1);
 		
@@ -6383,23 +6383,23 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 	        _music.close();
 	        _music = null;
 	      }
-	      catch (Exception localException2)
+	      catch (Exception e)
 	      {
 	      }
 	  }
 
-	  static void playSound(int midINdex)
+	  static void playSound(int soundIndex)
 	  {
-	    if ((!_soundOn) || (GetPlayerIndex(midINdex) == -2)) return;
+	    if ((!_soundOn) || (GetPlayerIndex(soundIndex) == -2)) return;
 	    // sound 3 is not repeated within 750 ms
-	    if ((midINdex >= 12) || ((midINdex == 3) && 
+	    if ((soundIndex >= 12) || ((soundIndex == 3) && 
 	      (System.currentTimeMillis() - _lastSoundMoment <= 750 + 0))) {
 	      return;
 	    }
 	    // This only records the request. A second request before the next updateSounds replaces
 	    // it. _lastSoundMoment is set for every accepted sound, so sound 3 is also dropped within
 	    // 750 ms of any other sound.
-	    _requestedSoundIndex = midINdex;
+	    _requestedSoundIndex = soundIndex;
 	    _lastSoundMoment = System.currentTimeMillis();
 	  }
 
@@ -6436,7 +6436,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 	          _aPlayers[iPlayerIndex].prefetch();
 	        }
 	      }
-	      catch (Exception localException)
+	      catch (Exception e)
 	      {
 	      }
 	    }
@@ -6546,7 +6546,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 	          _aPlayers[playerIndex].prefetch();
 
 	          audio_TTL[playerIndex] = 0;
-	        } catch (Exception localException) {
+	        } catch (Exception e) {
 	        }
 	    }
 	  }
@@ -6564,7 +6564,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 	      if ((_redrawFlags & 0xFF) != 0) {
 	        _currentGraphics.setClip(0, 0, 320, 480);
 	        current_font = _sprFontS;
-	        int x = 0;
+	        int y = 0;
 	        int lines = 0;
 	        int linesw = 0;
 	        // count the lines of the current credits page, without trailing empty ones
@@ -6580,7 +6580,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 
 	        // Worked example: 10 lines with 2 trailing empty ones gives (480 - 8 * 22) / 2 = 152
 	        // as the first y.
-	        x = (480 - (lines - linesw) * 22) / 2;
+	        y = (480 - (lines - linesw) * 22) / 2;
 	        for (about_cursor = this._creditLine + 1; about_cursor < 413; about_cursor += 1) {
 	          // A change_font line takes no row and switches only the next line to the medium
 	          // font.
@@ -6590,9 +6590,9 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 	            if (StrMgr_GetString(about_cursor).equals("^")) {
 	              break;
 	            }
-	            current_font.DrawString(_currentGraphics, StrMgr_GetString(about_cursor), 160, x, 1);
+	            current_font.DrawString(_currentGraphics, StrMgr_GetString(about_cursor), 160, y, 1);
 	            current_font = _sprFontS;
-	            x += 22;
+	            y += 22;
 	          }
 	        }
 	        _redrawFlags &= -256;
@@ -6637,7 +6637,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 	        }
 	        _copyRight = _sprFontM.Wraptext(StrMgr_GetString(310), 5, 5, 315, 475, 10, 0);
 	        // Worked example: 6 lines and _numberOfRows of 4 give (480 - 220) / 2 - 5 = 125.
-	        int x = (480 - (lines + _numberOfRows) * 22) / 2 - 5;
+	        int y = (480 - (lines + _numberOfRows) * 22) / 2 - 5;
 	        for (this._creditLine = 311; (this._creditLine < 413) && (!StrMgr_GetString(this._creditLine).equals("^")); this._creditLine += 1) {
 	          if (StrMgr_GetString(this._creditLine).equals(change_font)) {
 	            current_font = _sprFontM;
@@ -6645,14 +6645,14 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 	            // line 313 carries the application version
 	            if (this._creditLine == 313) {
 	              String s = StrMgr_GetString(313) + " " + GloftSPTM.theMIDlet.getAppProperty(_sMIDletVersion);
-	              _sprFontS.DrawString(_currentGraphics, s, 160, x, 1);
+	              _sprFontS.DrawString(_currentGraphics, s, 160, y, 1);
 	            } else
-	              current_font.DrawString(_currentGraphics, StrMgr_GetString(this._creditLine), 160, x, 1);
+	              current_font.DrawString(_currentGraphics, StrMgr_GetString(this._creditLine), 160, y, 1);
 	            current_font = _sprFontS;
-	            x += 22;
+	            y += 22;
 	          }
 	        }
-	        _sprFontS.DrawPage(_currentGraphics, _copyRight, 160, x, 0, 100, 22, 1);
+	        _sprFontS.DrawPage(_currentGraphics, _copyRight, 160, y, 0, 100, 22, 1);
 	        _redrawFlags &= -256;
 	      }
 	      if ((_keysPressed & 0x8000) != 0) {
@@ -6680,9 +6680,9 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 	        _currentGraphics.setClip(0, 0, 320, 480);
 	        _currentGraphics.setColor(0);
 	        _currentGraphics.fillRect(0, 0, 320, 480);
-	        String _didyou = _sprFontM.Wraptext(StrMgr_GetString(413), 10, 10, 310, 470, 10, 0);
+	        String didYouLike = _sprFontM.Wraptext(StrMgr_GetString(413), 10, 10, 310, 470, 10, 0);
 
-	        _sprFontS.DrawPage(_currentGraphics, _didyou, 160, 240, 0, 3, 10, 3);
+	        _sprFontS.DrawPage(_currentGraphics, didYouLike, 160, 240, 0, 3, 10, 3);
 	        _redrawFlags &= -256;
 	      }
 	      DrawMenuOptions(-1, 17);
@@ -7006,8 +7006,8 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 
 			int nr_str = _numberOfRows + 1;
 
-			int fontSHeight = _sprFontM.GetFontHeight();
-			int pageHeight = nr_str * (fontSHeight + _sprFontM.GetLineSpacing());
+			int fontMHeight = _sprFontM.GetFontHeight();
+			int pageHeight = nr_str * (fontMHeight + _sprFontM.GetLineSpacing());
 
 			// The frame is chosen by row count and centred on y = 155. Text height is rows * (font
 			// height + line spacing), centred inside the frame plus one pixel.
@@ -7314,12 +7314,12 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 
 							// Stored in locals before LoadGame so the score goes to the slot of
 							// the session just played.
-							int _cidx = Engine._chickIndex;
-							int _gt = _gameType;
+							int playedChick = Engine._chickIndex;
+							int playedGameType = _gameType;
 							LoadGame();
 
 							if (h != 0) {
-								_highscores[_cidx * 3 + _gt] = h;
+								_highscores[playedChick * 3 + playedGameType] = h;
 								_subState = 9;
 								_nextState = 3;
 								_nextSubState = 4;

@@ -617,7 +617,7 @@ final class cSprite {
         rc[3] += rc[1];
     }
 
-    int[] GetDistanceAframe(final int anim, final int aframe) {
+    int[] GetDistanceAFrame(final int anim, final int aframe) {
         final int[] dist = new int[2];
         // Only the x offsets of the frame's first two fmodules are read, so the frame must have at
         // least two.
@@ -812,10 +812,10 @@ final class cSprite {
         // An index error stops the copy silently, and the buffer is returned partly filled.
         try {
             for (int i = 0; i < cSprite.newSizeY; ++i) {
-                final int i0 = i * sizeY / cSprite.newSizeY * sizeX;
-                final int i1 = i * cSprite.newSizeX;
+                final int srcRowOffset = i * sizeY / cSprite.newSizeY * sizeX;
+                final int dstRowOffset = i * cSprite.newSizeX;
                 for (int j = 0; j < cSprite.newSizeX; ++j) {
-                    cGameCanvas.buf_img_data[j + i1] = image[j * sizeX / cSprite.newSizeX + si + i0];
+                    cGameCanvas.buf_img_data[j + dstRowOffset] = image[j * sizeX / cSprite.newSizeX + si + srcRowOffset];
                 }
             }
         }
@@ -978,7 +978,7 @@ final class cSprite {
      * leading '\n'; that resets the width to zero first, so the maximum is unchanged. Measuring
      * also honours the static _index1/_index2 window.
      */
-    int GetLargetStringLine(final String str, final cSprite spr) {
+    int GetLargestStringLine(final String str, final cSprite spr) {
         int stringWidthMax = 0;
         short stringStart = 0;
         if (spr.GetNrOfSubstrings(str) == 0) {
@@ -1117,7 +1117,7 @@ final class cSprite {
         return cSprite._text_w;
     }
 
-    int UpdateStringSizeFromOffSet(final String s, final int offset) {
+    int UpdateStringSizeFromOffset(final String s, final int offset) {
         int tw = 0;
         int index2;
         if (cSprite._index2 >= 0) {
@@ -1249,7 +1249,7 @@ final class cSprite {
                 // Centered text re-centers each following line using that line's own width,
                 // measured up to its '\n'.
                 if ((anchor & 0x1) != 0x0 && i < index2 - 1) {
-                    xx = cSprite._text_w / 2 + x - this.UpdateStringSizeFromOffSet(text, i + 1) / 2;
+                    xx = cSprite._text_w / 2 + x - this.UpdateStringSizeFromOffset(text, i + 1) / 2;
                 }
                 yy += this._line_spacing + (this._modules[1] & 0xFF);
             }
@@ -1350,7 +1350,7 @@ final class cSprite {
         cSprite._index2 = -1;
     }
 
-    String Wraptext(String s, final int x_start, final int y_start, final int width, final int height, final int char_height, final int bigFnt) {
+    String Wraptext(String s, final int x_start, final int y_start, final int width, final int height, final int char_height, final int fontId) {
         // 15 pixels of margin come off the width.
         final int width_temp = width - 15;
         // '#' acts as a manual line break.
@@ -1358,7 +1358,7 @@ final class cSprite {
         final char[] text = s.toCharArray();
         // setPagesAndRows rewrites text in place: old breaks become spaces and the chosen spaces
         // become '\n'. rows is counted afterwards from the result.
-        this.setPagesAndRows(text, x_start, y_start, width_temp, height, bigFnt, char_height);
+        this.setPagesAndRows(text, x_start, y_start, width_temp, height, fontId, char_height);
         String strText = "";
         int rows = 0;
         for (int k = 0; k < text.length; ++k) {
@@ -1377,7 +1377,7 @@ final class cSprite {
      * scan stops at the first '\0'. Measuring goes through UpdateStringSize, so the static
      * substring window must be -1 here.
      */
-    int setPagesAndRows(final char[] b, final int x_start, final int y_start, final int w, final int h, final int bigFnt, final int spacing) {
+    int setPagesAndRows(final char[] b, final int x_start, final int y_start, final int w, final int h, final int fontId, final int spacing) {
         int y = y_start;
         int pages = 0;
         final int length = b.length;
@@ -1424,10 +1424,10 @@ final class cSprite {
                 }
                 int textWidth;
                 // 0 selects the medium font, 1 the small one and anything else the big one.
-                if (bigFnt == 0) {
+                if (fontId == 0) {
                     textWidth = cGameCanvas._sprFontM.UpdateStringSize(row);
                 }
-                else if (bigFnt == 1) {
+                else if (fontId == 1) {
                     textWidth = cGameCanvas._sprFontS.UpdateStringSize(row);
                 }
                 else {
