@@ -467,10 +467,6 @@ public class cGameCanvas extends Canvas implements Runnable
         addChixor(chixorIndex, 1);
         addChixor(chixorIndex++, 1);
         addChixor(chixorIndex, 1);
-
-        for ( int num = 0; num < Engine._chickInitialMapping.length; num++)
-        {
-        }
     }
 
     private void addChixor(int index, int count)
@@ -576,7 +572,7 @@ public class cGameCanvas extends Canvas implements Runnable
         // Clears the previous library first, so only one library is open at a time. On failure the
         // method returns false and may leave the state half-filled.
         Lib_Close();
-        String fullPath = "" + fileName;
+        String fullPath = fileName;
         _lib_sFileName = fullPath;
         boolean result = false;
         try
@@ -626,7 +622,7 @@ public class cGameCanvas extends Canvas implements Runnable
     {
         _lib_sFileName = null;
         _lib_pOffset = null;
-        _lib_pData = ( byte[][] ) null;
+        _lib_pData = null;
         _lib_nChunks = 0;
     }
 
@@ -927,13 +923,11 @@ public class cGameCanvas extends Canvas implements Runnable
         try
         {
             // Module 1 gives the girl position and module 2 the bubble position. Both are shifted
-            // by 480 / 3 = 160 horizontally and 640 - 160 = 480 vertically. The -1 and the ++ that
-            // follows cancel out.
+            // by 480 / 3 = 160 horizontally and 640 - 160 = 480 vertically.
             _girlPosX = _sprGirlsData[Engine._chickIndex].GetFrameModuleX(gAnim, 1) + 480 / 3;
-            _girlPosY = _sprGirlsData[Engine._chickIndex].GetFrameModuleY(gAnim, 1) + 640 - 160 + 0 - 1;
-            _girlPosY ++;
+            _girlPosY = _sprGirlsData[Engine._chickIndex].GetFrameModuleY(gAnim, 1) + 640 - 160;
             _girlBubblePosX = _sprGirlsData[Engine._chickIndex].GetFrameModuleX(gAnim, 2) + 480 / 3;
-            _girlBubblePosY = _sprGirlsData[Engine._chickIndex].GetFrameModuleY(gAnim, 2) + 640 - 160 + 0;
+            _girlBubblePosY = _sprGirlsData[Engine._chickIndex].GetFrameModuleY(gAnim, 2) + 640 - 160;
             _girlBubbleArrowPosX = 13;
             _girlBubbleArrowPosY = 90;
             _girlBlurX = null;
@@ -952,7 +946,7 @@ public class cGameCanvas extends Canvas implements Runnable
                 for (int i = 0; i < _girlNumberOfBlurs; i++)
                 {
                     _girlBlurX[i] = _sprGirlsData[Engine._chickIndex].GetFrameModuleX(gAnim, i + 4) + 480 / 3;
-                    _girlBlurY[i] = _sprGirlsData[Engine._chickIndex].GetFrameModuleY(gAnim, i + 4) + 640 - 160 + 0 - 1;
+                    _girlBlurY[i] = _sprGirlsData[Engine._chickIndex].GetFrameModuleY(gAnim, i + 4) + 640 - 160 - 1;
                 }
             }
         }
@@ -992,9 +986,6 @@ public class cGameCanvas extends Canvas implements Runnable
             {
                 timeWhenPaused = System.currentTimeMillis();
                 _resumeOnPause = true;
-            }
-            if (_paused && _resumeOnPause && System.currentTimeMillis() - timeWhenPaused > 1000L)
-            {
             }
             if (_paused)
             {
@@ -1504,11 +1495,11 @@ public class cGameCanvas extends Canvas implements Runnable
         else if ((_keysPressed & 0x10020) != 0)
         {
             retval = true;
-            if (_menuCurrentSelection == 1 && _soundOn == false && _state == 3 && _subState == 7)
+            if (_menuCurrentSelection == 1 && !_soundOn && _state == 3 && _subState == 7)
             {
                 _requestedSoundIndex = 3;
             }
-            else if (_menuCurrentSelection == 1 && _soundOn == true && _state == 3 && _subState == 7)
+            else if (_menuCurrentSelection == 1 && _soundOn && _state == 3 && _subState == 7)
             {
                 retval = true;
             }
@@ -1554,8 +1545,7 @@ public class cGameCanvas extends Canvas implements Runnable
 
     public static boolean isPointerReleased()
     {
-        boolean tmp = _bpointerReleased;
-        return tmp;
+        return _bpointerReleased;
     }
 
     public static boolean isPointerDragged()
@@ -1795,7 +1785,7 @@ public class cGameCanvas extends Canvas implements Runnable
 
         // A restart forces state 1 so InitApp runs again.
         if (GloftSPTM.isRestarted) {
-            _state = (byte) 1;
+            _state = 1;
             _subState = 0;
             GloftSPTM.isRestarted = false;
         }
@@ -1811,8 +1801,8 @@ public class cGameCanvas extends Canvas implements Runnable
         if (getHeight() < getWidth()) {
             // landscape
 
-            int width = (int) getWidth();
-            int height = (int) getHeight();
+            int width = getWidth();
+            int height = getHeight();
 
             if (!needSizeChange) {
                 // Reset flag
@@ -2271,7 +2261,7 @@ public class cGameCanvas extends Canvas implements Runnable
         if ( ProcessMenuInput( false ) )
         {
           // Selection 0 means sound on. Any other choice turns it off.
-          _soundOn = ( _menuCurrentSelection == 0 ) ? true : false;
+          _soundOn = _menuCurrentSelection == 0;
           _copyRight = _sprFontM.Wraptext(StrMgr_GetString(310),20, 20, 300,420, 10, 0);
           _subState = 7;
           _waitTime = 0;
@@ -2351,10 +2341,10 @@ public class cGameCanvas extends Canvas implements Runnable
             // Cards are centred half a module height above the controls line, minus 10 px. For
             // example, a 40 px module gives 355 - 20 - 10 = 325. Player cards sit a full module
             // plus 2 px above it: 355 - 40 - 2 = 313.
-            InterfaceCardsY = InterfaceControlsY - ( _sprObjects[0].GetModuleHeight(0) >> 1 ) - 0 - 10;
+            InterfaceCardsY = InterfaceControlsY - ( _sprObjects[0].GetModuleHeight(0) >> 1 ) - 10;
             backup_InterfaceCardsY = InterfaceCardsY;
             InterfaceTableHeight = InterfaceControlsY;
-            PlayerCardsY = InterfaceControlsY - _sprObjects[0].GetModuleHeight(0) - 0 - 2;
+            PlayerCardsY = InterfaceControlsY - _sprObjects[0].GetModuleHeight(0) - 2;
             // This depends on _sprInterface from case 2, so it must stay after that sprite is
             // loaded.
             stripPokerBubbleY = InterfaceCardsY - _sprInterface.GetFrameHeight(10) - (_sprObjects[0].GetModuleHeight(0) >> 1);
@@ -2658,8 +2648,8 @@ public class cGameCanvas extends Canvas implements Runnable
               playSound( 3 );        
               // The game type and the girl are picked at random. The girl's starting clothes come
               // from her table entry and are loaded before the state switches to play.
-              _gameType = (byte) ( Engine.random( _maxAvailableGames ) & 0xFF );
-              Engine._chickIndex = (byte) ( Engine.random( _maxAvailableChicks ) & 0xFF );
+              _gameType = (byte) Engine.random( _maxAvailableGames );
+              Engine._chickIndex = (byte) Engine.random( _maxAvailableChicks );
               Engine._chickClothes = Engine._chickInitialClothes[ Engine._chickIndex ];
               loadGirl(Engine._chickClothes);
 
@@ -2806,7 +2796,7 @@ public class cGameCanvas extends Canvas implements Runnable
         // The number of kept indices must not exceed the array length, or the write throws
         // ArrayIndexOutOfBoundsException. Slots that are never written stay null.
         for (int i = strBegin; i < strEnd; ++i) {
-            if (_soundOn == true) {
+            if (_soundOn) {
                 // With sound on, 11/33/41/48 are kept and 12/34/42/49 dropped. With sound off it
                 // is the other way round, so exactly one string of each adjacent pair is shown.
                 if (i != 12 && i != 34 && i != 42 && i != 49) {
@@ -2886,7 +2876,7 @@ public class cGameCanvas extends Canvas implements Runnable
             _imainMenuItem_H = 40;
 
             // While pressed by touch or key 23, frame 29 is painted over the normal frame 17.
-            if ((isPointerEventInBox(_imainMenuItem_X, _imainMenuItem_Y, _imainMenuItem_W, _imainMenuItem_H) == true ? true : false) || isKeyPressed(23)) {
+            if (isPointerEventInBox(_imainMenuItem_X, _imainMenuItem_Y, _imainMenuItem_W, _imainMenuItem_H) || isKeyPressed(23)) {
                 _sprObjects[2].PaintFrame(_currentGraphics, indexAni, start_x, 395, 0, 0, 0);
                 _sprObjects[2].PaintFrame(_currentGraphics, 29, start_x, 395, 0, 0, 0);
 
@@ -2898,7 +2888,7 @@ public class cGameCanvas extends Canvas implements Runnable
             if (_menuCurrentSelection == 3) {
                 _sprFontM.SetCurrentPalette(2);
             }
-            _sprFontM.DrawString(gFrontBuffer, _menuOptions[_menuCurrentSelection], 320 / 2 + 0, _fontMHeight + 400 + 2, 3);
+            _sprFontM.DrawString(gFrontBuffer, _menuOptions[_menuCurrentSelection], 320 / 2, _fontMHeight + 400 + 2, 3);
 
 
             int frame1W = _sprObjects[2].GetFrameWidth(17);
@@ -2934,11 +2924,11 @@ public class cGameCanvas extends Canvas implements Runnable
             _redrawFlags &= ~1;
             start_x = 160 - sprW / 2;
 
-            if ((isPointerEventInBox(_imainMenuArrow_X[0], _imainMenuArrow_Y[0], _imainMenuArrow_W[0], _imainMenuArrow_H[0]) == true ? true : false) || isKeyPressed(21)) {
+            if (isPointerEventInBox(_imainMenuArrow_X[0], _imainMenuArrow_Y[0], _imainMenuArrow_W[0], _imainMenuArrow_H[0]) || isKeyPressed(21)) {
                 is_high_lighted = true;
             }
 
-            if ((isPointerEventInBox(_imainMenuArrow_X[1], _imainMenuArrow_Y[1], _imainMenuArrow_W[1], _imainMenuArrow_H[1]) == true ? true : false) || isKeyPressed(22)) {
+            if (isPointerEventInBox(_imainMenuArrow_X[1], _imainMenuArrow_Y[1], _imainMenuArrow_W[1], _imainMenuArrow_H[1]) || isKeyPressed(22)) {
                 is_high_lighted2 = true;
             }
 
@@ -3159,7 +3149,7 @@ public class cGameCanvas extends Canvas implements Runnable
             _imainMenuArrow_X[1] = 320 / 2 - 25;
             // The down arrow is placed below the last visible row: up-arrow y plus all row heights
             // plus twice the width of frame 32 plus 4.
-            _imainMenuArrow_Y[1] = _imainMenuArrow_Y[0] + (_fontMHeight + _row_distance + 10) * _displayItemMainMenu + (_sprInterface.GetFrameWidth(32) << 1) + 2 + 2;
+            _imainMenuArrow_Y[1] = _imainMenuArrow_Y[0] + (_fontMHeight + _row_distance + 10) * _displayItemMainMenu + (_sprInterface.GetFrameWidth(32) << 1) + 4;
             _imainMenuArrow_W[1] = 50;
             _imainMenuArrow_H[1] = 50;
 
@@ -3229,9 +3219,9 @@ public class cGameCanvas extends Canvas implements Runnable
         // _yNewIGP is -1 when item 3 is scrolled out of view, and then no marker is drawn.
         if (s_menuIgpNew && !s_igpDisabled && _yNewIGP != -1) {
             if ((cGameCanvas._counter % 10) < 7) {
-                _sprInterface.PaintFrame(_currentGraphics, 22, 285, _yNewIGP + 0, 0, 0, 0);
+                _sprInterface.PaintFrame(_currentGraphics, 22, 285, _yNewIGP, 0, 0, 0);
             } else {
-                _currentGraphics.setClip(285, _yNewIGP + 0, _sprInterface.GetFrameWidth(22), _sprInterface.GetFrameHeight(22));
+                _currentGraphics.setClip(285, _yNewIGP, _sprInterface.GetFrameWidth(22), _sprInterface.GetFrameHeight(22));
                 drawBackGround();
             }
         }
@@ -3508,10 +3498,9 @@ public class cGameCanvas extends Canvas implements Runnable
                 }
                 _sprFontM.DrawString(_currentGraphics, _menuOptions[i], 160, _iY + 3, 1);
                 int iW = _sprObjects[2].GetFrameWidth(17);
-                int iCenter = 320 - iW;
                 // These are the pointer hit boxes, one per row. The arrays hold 10 entries, so a
                 // menu can have at most 10 options.
-                _imenuItem_X[i] = iCenter >> 1;
+                _imenuItem_X[i] = (320 - iW) >> 1;
                 _imenuItem_Y[i] = _iY - 13;
                 _imenuItem_W[i] = iW;
                 _iY += _iStep;
@@ -3562,10 +3551,8 @@ public class cGameCanvas extends Canvas implements Runnable
                         }
                         //hand position next to the selection
                         int iW = _sprObjects[2].GetFrameWidth(17);
-                        iW >>= 1;
-                        iW = 160 - iW;
                         // The hand sits 7 pixels left of the selected item's left edge.
-                        _handX = iW - 7;
+                        _handX = 160 - (iW >> 1) - 7;
                         _handY = _iY;
                     } else {
                         int x_start_pos_s = 160 - _sprObjects[2].GetFrameWidth(17) / 2;
@@ -3586,14 +3573,11 @@ public class cGameCanvas extends Canvas implements Runnable
     }
 
     static void drawBackGround() {
-        if (_state == 2) {
-        }
-
         // The background is anchored bottom-left at y = 480. A narrower image gets one extra copy
         // to its right, which covers up to twice its width.
-        _currentGraphics.drawImage(_sprBackground, 0, 480 + 0, Graphics.BOTTOM | Graphics.LEFT);
+        _currentGraphics.drawImage(_sprBackground, 0, 480, Graphics.BOTTOM | Graphics.LEFT);
         if (_sprBackground.getWidth() < 320) {
-            _currentGraphics.drawImage(_sprBackground, _sprBackground.getWidth(), 480 + 0, Graphics.BOTTOM | Graphics.LEFT);
+            _currentGraphics.drawImage(_sprBackground, _sprBackground.getWidth(), 480, Graphics.BOTTOM | Graphics.LEFT);
         }
     }
 
@@ -3711,7 +3695,7 @@ public class cGameCanvas extends Canvas implements Runnable
 
             // Only the name row is cleared and repainted, so the arrows can move without redrawing
             // the whole gallery.
-            _currentGraphics.setClip(0, posY - 2, 320, _sprInterface.GetFrameHeight(19) + (2));
+            _currentGraphics.setClip(0, posY - 2, 320, _sprInterface.GetFrameHeight(19) + 2);
 
             drawGalleryBackGround();
 
@@ -3864,10 +3848,10 @@ public class cGameCanvas extends Canvas implements Runnable
 
         // Multiplying before dividing keeps the fraction: with n = 10, (10*2)/3 gives 6, where
         // 10*(2/3) in integers would give 0.
-        _gCoord[0] = (n * _gPercent[0]) / _gPercent[1] * -1 + 160;
-        _gCoord[1] = (n * _gPercent[2]) / _gPercent[3] * -1 + 160;
-        _gCoord[2] = (n * _gPercent[4]) / _gPercent[5] * 1 + 160;
-        _gCoord[3] = (n * _gPercent[6]) / _gPercent[7] * 1 + 160;
+        _gCoord[0] = 160 - (n * _gPercent[0]) / _gPercent[1];
+        _gCoord[1] = 160 - (n * _gPercent[2]) / _gPercent[3];
+        _gCoord[2] = (n * _gPercent[4]) / _gPercent[5] + 160;
+        _gCoord[3] = (n * _gPercent[6]) / _gPercent[7] + 160;
     }
 
     private static void SetGalleryAnim(int index, int anim) {
@@ -3982,9 +3966,8 @@ public class cGameCanvas extends Canvas implements Runnable
 
         byte[] image = _imgSel.ScaleImage(img_nr, sizeX, sizeY);
 
-        // The -= inside the argument list turns the bottom-centre anchor into the top-left corner
-        // before the sizes are passed.
-        _imgSel.PaintImage(_currentGraphics, image, posX -= cSprite.newSizeX / 2, posY -= cSprite.newSizeY,
+        // The bottom-centre anchor becomes the top-left corner.
+        _imgSel.PaintImage(_currentGraphics, image, posX - cSprite.newSizeX / 2, posY - cSprite.newSizeY,
                 cSprite.newSizeX, cSprite.newSizeY);
 
     }
@@ -4140,7 +4123,7 @@ public class cGameCanvas extends Canvas implements Runnable
                     Engine.InsertMessage(StrMgr_GetString(58));
                     availableChickClothes = 0;
                 } else if (Engine._chickIndex == _maxAvailableChicks - 1) {
-                    if (_bGameFinished == false) {
+                    if (!_bGameFinished) {
                         // On a resume, the lower bound is the saved level. Message 59 shows only
                         // if that level is still the initial one.
                         if (_bSaveAndExit && Engine._loadChickIndex == Engine._chickIndex) {
@@ -4463,7 +4446,7 @@ public class cGameCanvas extends Canvas implements Runnable
 
                 if ((_keysPressed & 0x14020) != 0) {
                     // The cursor stays in 0 to _interfaceLast - 1, so it fits in a byte.
-                    _gameType = (byte) (_interfaceCursor & 0xFF);
+                    _gameType = (byte) _interfaceCursor;
                     Engine.LoadCashData(_gameType);
                     _state = 3;
                     _subState = 0;
@@ -4579,10 +4562,10 @@ public class cGameCanvas extends Canvas implements Runnable
                 }
                 _pageScrollIndex = 0;
                 // The clothes reached are stored before the save below.
-                _minAvailableClothes[Engine._chickIndex] = (byte) (Engine._chickClothes & 0xFF);
+                _minAvailableClothes[Engine._chickIndex] = (byte) Engine._chickClothes;
                 // With nothing unlocked the message screen is skipped and the menu comes straight
                 // back.
-                if ((_gameUnlocked == false && _chickUnlocked == false)) {
+                if (!_gameUnlocked && !_chickUnlocked) {
                     _backBufferDirty = true;
                     _loadingStatus = 0;
                     _subState = 3;
@@ -4670,9 +4653,9 @@ public class cGameCanvas extends Canvas implements Runnable
         if (_winloseCnt == 0) {
             Engine._showWatch = false;
             if (3 != anim) {
-                // This equals anim. Anim 3 gets -1, and the check at the sound call only plays
+                // Anim 3 gets -1, and the check at the sound call only plays
                 // values above 0, so anim 0 is silent too.
-                _mel_nr = (anim + 4) - 4;
+                _mel_nr = anim;
             } else {
                 _mel_nr = -1;                // NO SOUND
             }
@@ -4754,11 +4737,9 @@ public class cGameCanvas extends Canvas implements Runnable
                     int iY = 155;
                     _sprFontM.SetLineSpacing(2);
                     int char_height = _sprFontM.GetStringMaxHeight(_bottomTextLines[0]);
-                    int extraSpace = 10;
                     int frameWidth = _sprObjects[2].GetFrameWidth(18);
-                    extraSpace *= 2;
                     // The wrap width is frame 18's width minus 30.
-                    int wrapWidth = frameWidth - extraSpace - 10;
+                    int wrapWidth = frameWidth - 30;
                     String message1 = _sprFontM.Wraptext(_bottomTextLines[0], 0, 0, wrapWidth, 480, char_height, 0);
                     int nr_str = _numberOfRows + 1;
                     int fontMHeight = _sprFontM.GetFontHeight();
@@ -5245,7 +5226,7 @@ private void UpdateHelp()
                                         // Each card is clipped to its own cell so a frame cannot
                                         // paint over its neighbours.
                                         _currentGraphics.setClip( x, y, _sprObjects[0].GetModuleWidth(0), _sprObjects[0].GetModuleHeight(0) );
-                                        _sprObjects[0].PaintFrame( _currentGraphics, Engine._cardsExample[line - 441][j] + 0, x, y, 0, 0, 0 );
+                                        _sprObjects[0].PaintFrame( _currentGraphics, Engine._cardsExample[line - 441][j], x, y, 0, 0, 0 );
                                         x += _sprObjects[0].GetModuleWidth(0) + 5;
                                    }
                                    y += _sprObjects[0].GetModuleHeight(0);
@@ -5724,7 +5705,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 		{
 		
 			if(leftFrame != -1)
-				_sprInterface.PaintFrame(_currentGraphics, leftFrame, 0+19, yDraw_new, 0, 0, 0);
+				_sprInterface.PaintFrame(_currentGraphics, leftFrame, 19, yDraw_new, 0, 0, 0);
 		}		
 		if(!(_state == 3 && _subState == 7))
 		{
@@ -5767,10 +5748,6 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 			_redrawFlags &= (~0x04);
 			for( int i = 0; i < _nBottomTextLines; ++i, iY += char_height )
 			{
-				if( i > 0 )	
-				{
-					int xStart = 160 - (_sprObjects[2].GetFrameWidth(17))/2;
-				}
 				_bdrawHandSelector = true;
 				
 				// Item hit boxes are measured only once and then frozen. _idialogItems latches the
@@ -5983,9 +5960,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 		// = 316 - 102 = 214.
 		if(iBoxX - 1 + iBoxWidth+2 > 315)
 		{			
-			int pos_end = 316;
-			iBoxX = pos_end;
-			iBoxX -= iBoxWidth +2; 
+			iBoxX = 316 - (iBoxWidth + 2);
 		}
 		
 		_currentGraphics.setClip(iBoxX - 1, _girlBubbleArrowPosY - 1, iBoxWidth + 2 , iBoxHeight + iBoxY - _girlBubbleArrowPosY + 2);
@@ -6015,7 +5990,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 			int x = GFX_LOADINGX+2+(_sprObjects[0].GetModuleWidth(0) * i);
 			int y = GFX_LOADINGY+2;
 			_currentGraphics.setClip(x,y,_sprObjects[0].GetModuleWidth(0),_sprObjects[0].GetModuleHeight(0));
-			_sprObjects[0].PaintFrame(_currentGraphics, 0+Engine.random(52), x, y, 0, 0, 0);			
+			_sprObjects[0].PaintFrame(_currentGraphics, Engine.random(52), x, y, 0, 0, 0);			
 		}
 	}
 	
@@ -6061,10 +6036,9 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 	{
 		if ((_redrawFlags & 0x08) != 0)
 		{
-			int iY = 0;			
 			paintGirl(gfx, true);
 			
-			iY += 5;
+			int iY = 5;
 			
 			// Strings are grouped four per chick: the name at 61 and the age at 64, offset by
 			// chickIndex*4.
@@ -6126,8 +6100,8 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 			 
 			for( int g = 0; g < 3; ++g)
 			{	
-				_sprFontS.DrawString(gfx, StrMgr_GetString(80+g) + " : " ,gameNameOffsetX + 0,iY, 0);		
-				_sprFontS.DrawString(gfx, Engine.formatMoney(_highscores[Engine._chickIndex*3+g]),gameNameOffsetX + 0 + gameNameMaxWidth,iY, 0);	
+				_sprFontS.DrawString(gfx, StrMgr_GetString(80+g) + " : " ,gameNameOffsetX,iY, 0);		
+				_sprFontS.DrawString(gfx, Engine.formatMoney(_highscores[Engine._chickIndex*3+g]),gameNameOffsetX + gameNameMaxWidth,iY, 0);	
 				
 				iY += (_sprFontM.GetStringMaxHeight(StrMgr_GetString(g+80)) + (_sprFontM.GetStringMaxHeight(StrMgr_GetString(g+80))>>1));
 			}
@@ -6216,8 +6190,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 	    try
 	    {
 	      // Defaults from InitGame are written only when record 1 is missing or empty.
-	      boolean bExist = SaveExists(1);
-	      if (!bExist)
+	      if (!SaveExists(1))
 	      {
 	        InitGame();
 	        SaveGame(false);
@@ -6272,7 +6245,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 	        bytearrayPar[(counter++)] = (byte)(Engine._loadCashChick >> 24 & 0xFF);
 	      }
 	      for (int i = 0; i < 4; i++) {
-	        bytearrayPar[(counter++)] = (byte)(_minAvailableClothes[i] & 0xFF);
+	        bytearrayPar[(counter++)] = _minAvailableClothes[i];
 	      }
 	      bytearrayPar[(counter++)] = (byte)_maxAvailableChicks;
 	      bytearrayPar[(counter++)] = (byte)_maxAvailableGames;
@@ -6299,10 +6272,9 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 
 	  public static void LoadGame() {
 	    try {
-	      byte[] record = null;
 	      // A null or short record throws, and the exception is swallowed. Fields read before that
 	      // point take the new values; the rest keep their old ones.
-	      record = SaveLoad(1);
+	      byte[] record = SaveLoad(1);
 	      int counter = 0;
 
 	      // The read order must match SaveGame byte for byte.
@@ -6393,7 +6365,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 	    if ((!_soundOn) || (GetPlayerIndex(soundIndex) == -2)) return;
 	    // sound 3 is not repeated within 750 ms
 	    if ((soundIndex >= 12) || ((soundIndex == 3) && 
-	      (System.currentTimeMillis() - _lastSoundMoment <= 750 + 0))) {
+	      (System.currentTimeMillis() - _lastSoundMoment <= 750))) {
 	      return;
 	    }
 	    // This only records the request. A second request before the next updateSounds replaces
@@ -6425,8 +6397,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 	        int iPlayerIndex = GetPlayerIndex(index);
 	        if (iPlayerIndex != -2)
 	        {
-	          byte[] _soundBuff = Lib_GetData(index);
-	          _aIS[index] = new ByteArrayInputStream(_soundBuff);
+	          _aIS[index] = new ByteArrayInputStream(Lib_GetData(index));
 	          // MIDI sounds and wav slots that already hold a player keep only their stream.
 	          if ((iPlayerIndex < 0) || 
 	            (_aPlayers[iPlayerIndex] != null))
@@ -6537,7 +6508,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 	          if (_aPlayers[playerIndex] != null) {
 	            _aPlayers[playerIndex].deallocate();
 	            _aPlayers[playerIndex].close();
-	            _aPlayers[playerIndex] = ((Player)null);
+	            _aPlayers[playerIndex] = null;
 	          }
 	          // The stream is rewound before a new player reads it.
 	          _aIS[index].reset();
@@ -6758,8 +6729,8 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 
 			_inGame = true;
 
-			_interfaceMenuW = (int) _sprInterfaceModule.GetFrameWidth(2);
-			_interfaceMenuH = (int) 50;
+			_interfaceMenuW = _sprInterfaceModule.GetFrameWidth(2);
+			_interfaceMenuH = 50;
 			// Width left over after three menu buttons on the 320-pixel screen. For example, a
 			// width of 90 leaves 50.
 			_interfaceMenuSpace = 320 - _interfaceMenuW * 3;
@@ -6815,18 +6786,17 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 			RestoreMainMenuSel();
 			break;
 		case 5:
-			int quickopt = 0;
 			switch (_gameType) {
 			case 0:
-				InitTinyMenu(32, 40 - quickopt, -1, 0xff000000, false,
+				InitTinyMenu(32, 40, -1, 0xff000000, false,
 						_menuCurrentSelection);
 				break;
 			case 1:
-				InitTinyMenu(40, 47 - quickopt, -1, 0xff000000, false,
+				InitTinyMenu(40, 47, -1, 0xff000000, false,
 						_menuCurrentSelection);
 				break;
 			case 2:
-				InitTinyMenu(47, 55 - quickopt, -1, 0xff000000, false,
+				InitTinyMenu(47, 55, -1, 0xff000000, false,
 						_menuCurrentSelection);
 				break;
 			}
@@ -6850,7 +6820,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 			DrawMenuOptions(16, 17);
 
 			// False means nothing was chosen this frame, so the menu just stays open.
-			if (ProcessMenuInput(true) == false) {
+			if (!ProcessMenuInput(true)) {
 				return;
 			} else {
 				// The BlackJack menu has no second help entry, so its choices past index 2 shift
@@ -7231,7 +7201,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 
 			DrawMenuOptions(-1, 17);
 
-			if (ProcessMenuInput(false) == false) {
+			if (!ProcessMenuInput(false)) {
 				return;
 			} else {
 

@@ -102,7 +102,7 @@ final class cSprite {
         this._bOneImage = false;
         this.drawRGB = false;
         this._line_spacing = 1;
-        this._map = (int[][])null;
+        this._map = null;
         this._cur_map = -1;
         this._cur_pal = 0;
         this._prev_pal = 0;
@@ -128,8 +128,8 @@ final class cSprite {
                         // read back masked to 0..255.
                         this._modules = new byte[nModules << 1];
                         for (int i = 0; i < nModules; ++i) {
-                            this._modules_x[i] = (short)file[offset++];
-                            this._modules_y[i] = (short)file[offset++];
+                            this._modules_x[i] = file[offset++];
+                            this._modules_y[i] = file[offset++];
                             this._modules_w[i] = file[offset++];
                             this._modules_h[i] = file[offset++];
                             this._modules[i * 2] = this._modules_w[i];
@@ -390,7 +390,7 @@ final class cSprite {
      * cached can be drawn. Call it after BuildCacheImages.
      */
     void CleanImageData() {
-        this._pal = (int[][])null;
+        this._pal = null;
         this._modules_data_off = null;
         this._modules_data = null;
     }
@@ -625,10 +625,10 @@ final class cSprite {
         final int frame = this._aframes[off] & 0xFF;
         int off2;
         if ((this.bs_flags & 0x400) != 0x0) {
-            off2 = (this._frames_fm_start[frame] + 0) * 6;
+            off2 = this._frames_fm_start[frame] * 6;
         }
         else {
-            off2 = this._frames_fm_start[frame] + 0 << 2;
+            off2 = this._frames_fm_start[frame] << 2;
         }
         int off3;
         if ((this.bs_flags & 0x400) != 0x0) {
@@ -1009,9 +1009,8 @@ final class cSprite {
         int maxHeight = 0;
         for (int i = 0; i < s.length(); ++i) {
             int c = s.charAt(i);
-            // Only characters above the space are measured. The c != 32 and c != 10 tests are
-            // already implied by c > 32.
-            if (c > 32 && c != 32 && c != 10) {
+            // Only characters above the space are measured.
+            if (c > 32) {
                 c = Char2Frame(c);
                 int m;
                 if ((this.bs_flags & 0x400) != 0x0) {
@@ -1488,7 +1487,7 @@ final class cSprite {
                 case 3: {
                     for (int i = 0; i < pal.length; ++i) {
                         // Keeps only alpha and green.
-                        new_pal[i] = ((pal[i] | 0) & 0xFF00FF00);
+                        new_pal[i] = (pal[i] & 0xFF00FF00);
                     }
                     break;
                 }
