@@ -87,7 +87,7 @@ public interface STATE
 	public static final byte VIDEO_POKER_FLIP_CARDS = 4;
 	public static final byte VIDEO_POKER_CHANGE_CLOTHES = 5;
 	/**
-	 * Here LOST is 11 and WON is 10, the reverse of strip poker and blackjack. Value 6 is unused.
+	 * Here LOST is 11 and WON is 10, as in blackjack and the reverse of strip poker. Value 6 is unused.
 	 */
 	public static final byte VIDEO_POKER_GAME_LOST = 11;
 	public static final byte VIDEO_POKER_GAME_WON = 10;

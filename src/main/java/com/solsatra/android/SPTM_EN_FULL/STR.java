@@ -440,7 +440,7 @@ class STR
 	static final int STR_CREDITS_7 = 317;
 	static final int STR_CREDITS_8 = 318;
 	/**
-	 * This is another slot outside the numbering, so from STR_CREDITS_9 on, id = 311 + suffix + 1
+	 * This is another slot outside the numbering, so from STR_CREDITS_9 on, id = 311 + suffix
 	 * (STR_CREDITS_9 = 320).
 	 */
 	static final int STR_CREDITS_9434 = 319;

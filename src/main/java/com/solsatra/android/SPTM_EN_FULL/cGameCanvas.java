@@ -1184,7 +1184,7 @@ public class cGameCanvas extends Canvas implements Runnable
             iCurrentKey = getKeyMask(keyCode);
         }
         _keysCurrent = iCurrentKey;
-        // Only keyPressed records the raw code for CheckCheatCode. Repeats clear it.
+        // Only keyPressed records the raw code. Repeats clear it.
         _keysCode = keyCode;
 
         CheckCheatCode(iCurrentKey);
@@ -3230,7 +3230,6 @@ public class cGameCanvas extends Canvas implements Runnable
 
     }
 
-    // <editor-fold defaultstate="collapsed" desc=" Selector Menu routines ">
     static void InitSelector() {
         // Arrows start at rest with offset 0 and move outward first, since the sign is positive.
         _sel_dx = 0;
@@ -3674,8 +3673,8 @@ public class cGameCanvas extends Canvas implements Runnable
         cSprite currSprite;
         int posY;
 
-        // Each chick owns four strings starting at 61. Chick 2 uses 69 for its name and 72 for its
-        // score.
+        // Each chick owns four strings starting at 61. Chick 2 uses 69 for its name and 72 for her
+        // age.
         Engine._chickName = StrMgr_GetString(61 + Engine._chickIndex * 4);
 
         if (!IsGalleryAnimEnded()) {
@@ -3752,20 +3751,20 @@ public class cGameCanvas extends Canvas implements Runnable
                         posY - 1, 0, 0, 0);
             }
 
-            // Draw high score part
+            // Draw age part
             _sprFontS.SetCurrentPalette(1);
             posY = _gallery.GetFrameModuleY(0, 2) + (480 - 100);
 
             str = StrMgr_GetString(64 + (Engine._chickIndex * 4));
 
-            // A score string of "0" is treated as no score and is not shown.
+            // An age string of "0" is not shown.
             if (!(str.trim().equals("0"))) {
                 str += StrMgr_GetString(77);
 
                 _sprFontS.DrawString(_currentGraphics, str, 160, posY, 17);
             }
 
-            // Draw rounds' stars below the high score
+            // Draw rounds' stars below the age
             int stars = Engine._chickIndex + 1;
             int starWidth = _sprInterface.GetFrameWidth(12);
             // Stars are spaced at 1.25 times their width: width 12 gives 15. sx centers the label
@@ -4711,7 +4710,7 @@ public class cGameCanvas extends Canvas implements Runnable
                         && (Engine._cashPot > 15 || _waitTime < 2000L || Engine._chickFaceTime != Long.MIN_VALUE))
                 {
                     // Only the part of the rectangle below drawn inside this clip, rows 240 to
-                    // 399, is cleared.
+                    // 399, is drawn.
                     cGameCanvas._currentGraphics.setClip(0, 240, 320, 240);    // for text
 
                     cGameCanvas._currentGraphics.drawRect(0, 160, 320, 240);

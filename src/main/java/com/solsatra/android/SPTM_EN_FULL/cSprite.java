@@ -1422,7 +1422,7 @@ final class cSprite {
                     row = s.substring(startRow, space2);
                 }
                 int textWidth;
-                // 0 selects the medium font, 1 the small one and anything else the big one.
+                // 0 selects the medium font, 1 the small one and anything else the bubble font.
                 if (fontId == 0) {
                     textWidth = cGameCanvas._sprFontM.UpdateStringSize(row);
                 }
