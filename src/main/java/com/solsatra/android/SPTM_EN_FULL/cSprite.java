@@ -5,11 +5,6 @@ import javax.microedition.lcdui.Image;
 
 final class cSprite {
     static final short BSPRITE_v003 = 991;
-    /**
-     * BS_MODULES (0x1), BS_MODULES_XY (0x2), BS_MODULES_XY_SHORT (0x20), BS_FRAMES (0x100),
-     * BS_FM_OFF_SHORT (0x400) and BS_ANIMS (0x10000) are the bs_flags bits that Load and the
-     * accessors test as literals.
-     */
     static final int BS_AF_OFF_SHORT = 262144;
     static final int BS_ANIMS = 65536;
     static final int BS_DEFAULT_DOJA = 65793;
@@ -40,8 +35,7 @@ final class cSprite {
     static final byte FLAG_ROT_270 = 12;
     static final byte FLAG_ROT_90 = 4;
     /**
-     * INDEX_EX_MASK (0x300) is FLAG_INDEX_EX_MASK (0xC0) shifted left by INDEX_EX_SHIFT. The code
-     * uses the literal values.
+     * INDEX_EX_MASK (0x300) is FLAG_INDEX_EX_MASK (0xC0) shifted left by INDEX_EX_SHIFT.
      */
     static final int INDEX_EX_MASK = 768;
     static final int INDEX_EX_SHIFT = 2;
@@ -63,7 +57,7 @@ final class cSprite {
     int _fontHeight;
     int _palettes;
     /**
-     * Counted in records, not bytes: the offset is start * 6 or start * 4 depending on 0x400.
+     * Counted in records, not bytes: the offset is start * 6 or start * 4 depending on BS_FM_OFF_SHORT.
      */
     short[] _frames_fm_start;
     byte[] _frames_nfm;
@@ -116,10 +110,10 @@ final class cSprite {
             // All multi-byte values in the file are little-endian: bytes 0x10 0x27 read as 10000.
             this.bs_flags = (file[offset++] & 0xFF) + ((file[offset++] & 0xFF) << 8) + ((file[offset++] & 0xFF) << 16) + ((file[offset++] & 0xFF) << 24);
             short nModules = 0;
-            if ((this.bs_flags & 0x1) != 0x0) {
+            if ((this.bs_flags & BS_MODULES) != 0x0) {
                 nModules = (short)((file[offset++] & 0xFF) + ((file[offset++] & 0xFF) << 8));
                 if (nModules > 0) {
-                    if ((this.bs_flags & 0x2) != 0x0) {
+                    if ((this.bs_flags & BS_MODULES_XY) != 0x0) {
                         this._modules_x = new short[nModules];
                         this._modules_y = new short[nModules];
                         this._modules_w = new byte[nModules];
@@ -136,7 +130,7 @@ final class cSprite {
                             this._modules[i * 2 + 1] = this._modules_h[i];
                         }
                     }
-                    else if ((this.bs_flags & 0x20) != 0x0) {
+                    else if ((this.bs_flags & BS_MODULES_XY_SHORT) != 0x0) {
                         this._modules_x = new short[nModules];
                         this._modules_y = new short[nModules];
                         this._modules_w = new byte[nModules];
@@ -164,11 +158,11 @@ final class cSprite {
                     }
                 }
             }
-            if ((this.bs_flags & 0x100) != 0x0) {
+            if ((this.bs_flags & BS_FRAMES) != 0x0) {
                 final short nFModules = (short)((file[offset++] & 0xFF) + ((file[offset++] & 0xFF) << 8));
                 if (nFModules > 0) {
-                    if ((this.bs_flags & 0x400) != 0x0) {
-                        // With 0x400, each fmodule is 6 bytes with 16-bit offsets: module, x lo, x
+                    if ((this.bs_flags & BS_FM_OFF_SHORT) != 0x0) {
+                        // With BS_FM_OFF_SHORT, each fmodule is 6 bytes with 16-bit offsets: module, x lo, x
                         // hi, y lo, y hi, flags. Otherwise it is 4 bytes with signed byte offsets:
                         // module, x, y, flags.
                         this._fmodules = new byte[nFModules * 6];
@@ -198,7 +192,7 @@ final class cSprite {
                     }
                 }
             }
-            if ((this.bs_flags & 0x10000) != 0x0) {
+            if ((this.bs_flags & BS_ANIMS) != 0x0) {
                 final short nAFrames = (short)((file[offset++] & 0xFF) + ((file[offset++] & 0xFF) << 8));
                 if (nAFrames > 0) {
                     // Each aframe is 5 bytes: frame index, time, x offset, y offset and flags. The
@@ -230,7 +224,7 @@ final class cSprite {
             final int colors = file[offset++] & 0xFF;
             // There is room for MAX_SPRITE_PALETTES (16) palettes whatever _palettes says. Entries
             // past _palettes stay null.
-            this._pal = new int[16][];
+            this._pal = new int[MAX_SPRITE_PALETTES][];
             for (int p = 0; p < this._palettes; ++p) {
                 this._pal[p] = new int[colors];
                 switch (pixel_format) {
@@ -285,7 +279,7 @@ final class cSprite {
                     offset += size;
                 }
             }
-            this._map = new int[16][];
+            this._map = new int[MAX_SPRITE_MAPPINGS][];
             this._cur_map = -1;
         }
         catch (Exception ex) {}
@@ -486,7 +480,7 @@ final class cSprite {
 
     int GetFrameModuleX(final int frame, final int fmodule) {
         int off;
-        if ((this.bs_flags & 0x400) != 0x0) {
+        if ((this.bs_flags & BS_FM_OFF_SHORT) != 0x0) {
             off = (this._frames_fm_start[frame] + fmodule) * 6;
         }
         else {
@@ -496,7 +490,7 @@ final class cSprite {
             off = this._frames_fm_start[frame] + fmodule << 2;
         }
         int x;
-        if ((this.bs_flags & 0x400) != 0x0) {
+        if ((this.bs_flags & BS_FM_OFF_SHORT) != 0x0) {
             x = (short)((this._fmodules[off + 1] & 0xFF) + ((this._fmodules[off + 2] & 0xFF) << 8));
         }
         else {
@@ -507,14 +501,14 @@ final class cSprite {
 
     int GetFrameModuleY(final int frame, final int fmodule) {
         int off;
-        if ((this.bs_flags & 0x400) != 0x0) {
+        if ((this.bs_flags & BS_FM_OFF_SHORT) != 0x0) {
             off = (this._frames_fm_start[frame] + fmodule) * 6;
         }
         else {
             off = this._frames_fm_start[frame] + fmodule << 2;
         }
         int y;
-        if ((this.bs_flags & 0x400) != 0x0) {
+        if ((this.bs_flags & BS_FM_OFF_SHORT) != 0x0) {
             y = (short)((this._fmodules[off + 3] & 0xFF) + ((this._fmodules[off + 4] & 0xFF) << 8));
         }
         else {
@@ -525,7 +519,7 @@ final class cSprite {
 
     int GetFrameModuleWidth(final int frame, final int fmodule) {
         int off;
-        if ((this.bs_flags & 0x400) != 0x0) {
+        if ((this.bs_flags & BS_FM_OFF_SHORT) != 0x0) {
             off = (this._frames_fm_start[frame] + fmodule) * 6;
         }
         else {
@@ -536,7 +530,7 @@ final class cSprite {
 
     int GetFrameModuleHeight(final int frame, final int fmodule) {
         int off;
-        if ((this.bs_flags & 0x400) != 0x0) {
+        if ((this.bs_flags & BS_FM_OFF_SHORT) != 0x0) {
             off = (this._frames_fm_start[frame] + fmodule) * 6;
         }
         else {
@@ -554,17 +548,17 @@ final class cSprite {
         final int frame = this._aframes[off] & 0xFF;
         // The top two bits of the aframe flags add 0x100, 0x200 or 0x300 to the frame index; 0x40
         // gives +256.
-        final int frameEx = (this._aframes[off + 4] & 0xC0) << 2;
+        final int frameEx = (this._aframes[off + 4] & FLAG_INDEX_EX_MASK) << INDEX_EX_SHIFT;
         // With FLAG_OFFSET_AF (0x20) the aframe's own offsets move the hotspot, with the sign
         // reversed on a flipped axis.
-        if ((flags & 0x20) != 0x0) {
-            if ((flags & 0x1) != 0x0) {
+        if ((flags & FLAG_OFFSET_AF) != 0x0) {
+            if ((flags & FLAG_FLIP_X) != 0x0) {
                 hx += this._aframes[off + 2];
             }
             else {
                 hx -= this._aframes[off + 2];
             }
-            if ((flags & 0x2) != 0x0) {
+            if ((flags & FLAG_FLIP_Y) != 0x0) {
                 hy += this._aframes[off + 3];
             }
             else {
@@ -583,7 +577,7 @@ final class cSprite {
         final int fw = this._frames_rc[frame4 + 2] & 0xFF;
         final int fh = this._frames_rc[frame4 + 3] & 0xFF;
         int offY;
-        if ((flags & 0x2) != 0x0) {
+        if ((flags & FLAG_FLIP_Y) != 0x0) {
             // When flipped vertically, the frame's far edge (fy + fh) becomes the offset from the
             // hotspot, and likewise for X below.
             offY = hy + (fy + fh);
@@ -592,7 +586,7 @@ final class cSprite {
             offY = hy - fy;
         }
         int offX;
-        if ((flags & 0x1) != 0x0) {
+        if ((flags & FLAG_FLIP_X) != 0x0) {
             offX = hx + (fx + fw);
         }
         else {
@@ -624,20 +618,20 @@ final class cSprite {
         final int off = (this._anims_af_start[anim] + aframe) * 5;
         final int frame = this._aframes[off] & 0xFF;
         int off2;
-        if ((this.bs_flags & 0x400) != 0x0) {
+        if ((this.bs_flags & BS_FM_OFF_SHORT) != 0x0) {
             off2 = this._frames_fm_start[frame] * 6;
         }
         else {
             off2 = this._frames_fm_start[frame] << 2;
         }
         int off3;
-        if ((this.bs_flags & 0x400) != 0x0) {
+        if ((this.bs_flags & BS_FM_OFF_SHORT) != 0x0) {
             off3 = (this._frames_fm_start[frame] + 1) * 6;
         }
         else {
             off3 = this._frames_fm_start[frame] + 1 << 2;
         }
-        if ((this.bs_flags & 0x400) != 0x0) {
+        if ((this.bs_flags & BS_FM_OFF_SHORT) != 0x0) {
             dist[0] = (short)((this._fmodules[off2 + 1] & 0xFF) + ((this._fmodules[off2 + 2] & 0xFF) << 8));
             dist[1] = (short)((this._fmodules[off3 + 1] & 0xFF) + ((this._fmodules[off3 + 2] & 0xFF) << 8));
         }
@@ -651,15 +645,15 @@ final class cSprite {
     void PaintAFrame(final Graphics g, final int anim, final int aframe, final int posX, final int posY, final int flags, int hx, int hy) {
         final int off = (this._anims_af_start[anim] + aframe) * 5;
         final int frame = this._aframes[off] & 0xFF;
-        final int frameEx = (this._aframes[off + 4] & 0xC0) << 2;
-        if ((flags & 0x20) != 0x0) {
-            if ((flags & 0x1) != 0x0) {
+        final int frameEx = (this._aframes[off + 4] & FLAG_INDEX_EX_MASK) << INDEX_EX_SHIFT;
+        if ((flags & FLAG_OFFSET_AF) != 0x0) {
+            if ((flags & FLAG_FLIP_X) != 0x0) {
                 hx += this._aframes[off + 2];
             }
             else {
                 hx -= this._aframes[off + 2];
             }
-            if ((flags & 0x2) != 0x0) {
+            if ((flags & FLAG_FLIP_Y) != 0x0) {
                 hy += this._aframes[off + 3];
             }
             else {
@@ -680,14 +674,14 @@ final class cSprite {
 
     void PaintFModule(final Graphics g, final int frame, final int fmodule, final int posX, final int posY, final int flags, final int hx, final int hy) {
         int off;
-        if ((this.bs_flags & 0x400) != 0x0) {
+        if ((this.bs_flags & BS_FM_OFF_SHORT) != 0x0) {
             off = (this._frames_fm_start[frame] + fmodule) * 6;
         }
         else {
             off = this._frames_fm_start[frame] + fmodule << 2;
         }
         int fm_flags;
-        if ((this.bs_flags & 0x400) != 0x0) {
+        if ((this.bs_flags & BS_FM_OFF_SHORT) != 0x0) {
             fm_flags = (this._fmodules[off + 5] & 0xFF);
         }
         else {
@@ -695,10 +689,10 @@ final class cSprite {
         }
         // The two top bits of the fmodule flags extend the 8-bit module index to 10 bits. For
         // example, index byte 0x05 with flags 0x40 gives 0x05 | 0x100 = 261.
-        final int index = (this._fmodules[off] & 0xFF) | (fm_flags & 0xC0) << 2;
+        final int index = (this._fmodules[off] & 0xFF) | (fm_flags & FLAG_INDEX_EX_MASK) << INDEX_EX_SHIFT;
         int fmodx;
         int fmody;
-        if ((this.bs_flags & 0x400) != 0x0) {
+        if ((this.bs_flags & BS_FM_OFF_SHORT) != 0x0) {
             fmodx = (short)((this._fmodules[off + 1] & 0xFF) + ((this._fmodules[off + 2] & 0xFF) << 8));
             fmody = (short)((this._fmodules[off + 3] & 0xFF) + ((this._fmodules[off + 4] & 0xFF) << 8));
         }
@@ -707,14 +701,14 @@ final class cSprite {
             fmody = this._fmodules[off + 2];
         }
         int x;
-        if ((flags & 0x1) != 0x0) {
+        if ((flags & FLAG_FLIP_X) != 0x0) {
             x = posX - fmodx;
         }
         else {
             x = posX + fmodx;
         }
         int y;
-        if ((flags & 0x2) != 0x0) {
+        if ((flags & FLAG_FLIP_Y) != 0x0) {
             y = posY - fmody;
         }
         else {
@@ -722,10 +716,10 @@ final class cSprite {
         }
         // When mirrored, the module is also moved left by its own width, so it lands mirrored
         // around posX. With posX 100, offset 10 and width 16 it covers 74..90 instead of 110..126.
-        if ((flags & 0x1) != 0x0) {
+        if ((flags & FLAG_FLIP_X) != 0x0) {
             x -= (this._modules[index << 1] & 0xFF);
         }
-        if ((flags & 0x2) != 0x0) {
+        if ((flags & FLAG_FLIP_Y) != 0x0) {
             y -= (this._modules[(index << 1) + 1] & 0xFF);
         }
         // Only the low four flag bits are combined, and they are combined by XOR. A flip set on
@@ -774,8 +768,8 @@ final class cSprite {
                 sizeY = img.getHeight();
                 final int x = 0;
                 final int y = 0;
-                if ((flags & 0x1) != 0x0) {
-                    if ((flags & 0x2) != 0x0) {
+                if ((flags & FLAG_FLIP_X) != 0x0) {
+                    if ((flags & FLAG_FLIP_Y) != 0x0) {
                         // These are the MIDP Sprite transforms: 3 is TRANS_ROT180 (both flips), 2
                         // is TRANS_MIRROR (horizontal), 1 is TRANS_MIRROR_ROT180 (vertical) and 0
                         // is TRANS_NONE. Anchor 0 means top-left.
@@ -785,7 +779,7 @@ final class cSprite {
                         g.drawRegion(img, x, y, sizeX, sizeY, 2, posX, posY, 0);
                     }
                 }
-                else if ((flags & 0x2) != 0x0) {
+                else if ((flags & FLAG_FLIP_Y) != 0x0) {
                     g.drawRegion(img, x, y, sizeX, sizeY, 1, posX, posY, 0);
                 }
                 else {
@@ -1013,7 +1007,7 @@ final class cSprite {
             if (c > 32) {
                 c = Char2Frame(c);
                 int m;
-                if ((this.bs_flags & 0x400) != 0x0) {
+                if ((this.bs_flags & BS_FM_OFF_SHORT) != 0x0) {
                     m = (this._fmodules[c * 6] & 0xFF) << 1;
                 }
                 else {
@@ -1055,7 +1049,7 @@ final class cSprite {
         for (int i = index1; i < index2; ++i) {
             int c = s.charAt(i);
             if (c == 32) {
-                if ((this.bs_flags & 0x400) != 0x0) {
+                if ((this.bs_flags & BS_FM_OFF_SHORT) != 0x0) {
                     tw += (this._modules[0] & 0xFF) + (short)((this._fmodules[1] & 0xFF) + ((this._fmodules[2] & 0xFF) << 8));
                 }
                 else {
@@ -1089,7 +1083,7 @@ final class cSprite {
                     c = 0;
                 }
                 int m;
-                if ((this.bs_flags & 0x400) != 0x0) {
+                if ((this.bs_flags & BS_FM_OFF_SHORT) != 0x0) {
                     m = (this._fmodules[c * 6] & 0xFF) << 1;
                 }
                 else {
@@ -1100,7 +1094,7 @@ final class cSprite {
                     m = 0;
                     c = 0;
                 }
-                if ((this.bs_flags & 0x400) != 0x0) {
+                if ((this.bs_flags & BS_FM_OFF_SHORT) != 0x0) {
                     tw += (this._modules[m] & 0xFF) - (short)((this._fmodules[c * 6 + 1] & 0xFF) + ((this._fmodules[c * 6 + 2] & 0xFF) << 8)) + (short)((this._fmodules[1] & 0xFF) + ((this._fmodules[2] & 0xFF) << 8));
                 }
                 else {
@@ -1131,7 +1125,7 @@ final class cSprite {
         while (i < index2 && !endcount) {
             int c = s.charAt(i);
             if (c == 32) {
-                if ((this.bs_flags & 0x400) != 0x0) {
+                if ((this.bs_flags & BS_FM_OFF_SHORT) != 0x0) {
                     tw += (this._modules[0] & 0xFF) + (short)((this._fmodules[1] & 0xFF) + ((this._fmodules[2] & 0xFF) << 8));
                 }
                 else {
@@ -1164,7 +1158,7 @@ final class cSprite {
                 c = 0;
             }
             int m;
-            if ((this.bs_flags & 0x400) != 0x0) {
+            if ((this.bs_flags & BS_FM_OFF_SHORT) != 0x0) {
                 m = (this._fmodules[c * 6] & 0xFF) << 1;
             }
             else {
@@ -1174,7 +1168,7 @@ final class cSprite {
                 m = 0;
                 c = 0;
             }
-            if ((this.bs_flags & 0x400) != 0x0) {
+            if ((this.bs_flags & BS_FM_OFF_SHORT) != 0x0) {
                 tw += (this._modules[m] & 0xFF) - (short)((this._fmodules[c * 6 + 1] & 0xFF) + ((this._fmodules[c * 6 + 2] & 0xFF) << 8)) + (short)((this._fmodules[1] & 0xFF) + ((this._fmodules[2] & 0xFF) << 8));
             }
             else {
@@ -1193,7 +1187,7 @@ final class cSprite {
             text = this.Wraptext(st, x, y, 300, 480, this.GetFontHeight(), 0);
         }
         int yy;
-        if ((this.bs_flags & 0x400) != 0x0) {
+        if ((this.bs_flags & BS_FM_OFF_SHORT) != 0x0) {
             // fmodule 0's y offset moves the starting line, and every later line follows from it.
             yy = y - (short)((this._fmodules[3] & 0xFF) + ((this._fmodules[4] & 0xFF) << 8));
         }
@@ -1204,16 +1198,16 @@ final class cSprite {
         // size. LEFT and TOP need none.
         if ((anchor & 0x2B) != 0x0) {
             this.UpdateStringSize(text);
-            if ((anchor & 0x8) != 0x0) {
+            if ((anchor & Graphics.RIGHT) != 0x0) {
                 x -= cSprite._text_w;
             }
-            else if ((anchor & 0x1) != 0x0) {
+            else if ((anchor & Graphics.HCENTER) != 0x0) {
                 x -= cSprite._text_w >> 1;
             }
-            if ((anchor & 0x20) != 0x0) {
+            if ((anchor & Graphics.BOTTOM) != 0x0) {
                 yy -= cSprite._text_h;
             }
-            else if ((anchor & 0x2) != 0x0) {
+            else if ((anchor & Graphics.VCENTER) != 0x0) {
                 yy -= cSprite._text_h >> 1;
             }
         }
@@ -1236,7 +1230,7 @@ final class cSprite {
         for (int i = index1; i < index2; ++i) {
             int c = text.charAt(i);
             if (c == 32) {
-                if ((this.bs_flags & 0x400) != 0x0) {
+                if ((this.bs_flags & BS_FM_OFF_SHORT) != 0x0) {
                     xx += (this._modules[0] & 0xFF) + (short)((this._fmodules[1] & 0xFF) + ((this._fmodules[2] & 0xFF) << 8));
                 }
                 else {
@@ -1247,7 +1241,7 @@ final class cSprite {
                 xx = x;
                 // Centered text re-centers each following line using that line's own width,
                 // measured up to its '\n'.
-                if ((anchor & 0x1) != 0x0 && i < index2 - 1) {
+                if ((anchor & Graphics.HCENTER) != 0x0 && i < index2 - 1) {
                     xx = cSprite._text_w / 2 + x - this.UpdateStringSizeFromOffset(text, i + 1) / 2;
                 }
                 yy += this._line_spacing + (this._modules[1] & 0xFF);
@@ -1272,7 +1266,7 @@ final class cSprite {
                     c = 0;
                 }
                 int m;
-                if ((this.bs_flags & 0x400) != 0x0) {
+                if ((this.bs_flags & BS_FM_OFF_SHORT) != 0x0) {
                     m = (this._fmodules[c * 6] & 0xFF) << 1;
                 }
                 else {
@@ -1284,7 +1278,7 @@ final class cSprite {
                 }
                 // glyphs are cut out of the cached font image at module 90
                 g.drawRegion(this._modules_image[this._cur_pal][90], this._modules_x[c], this._modules_y[c], this._modules_w[c], this._modules_h[c], 0, xx, yy, 0);
-                if ((this.bs_flags & 0x400) != 0x0) {
+                if ((this.bs_flags & BS_FM_OFF_SHORT) != 0x0) {
                     xx += (this._modules[m] & 0xFF) - (short)((this._fmodules[c * 6 + 1] & 0xFF) + ((this._fmodules[c * 6 + 2] & 0xFF) << 8)) + (short)((this._fmodules[1] & 0xFF) + ((this._fmodules[2] & 0xFF) << 8));
                 }
                 else {
@@ -1331,10 +1325,10 @@ final class cSprite {
         final int th = this._line_spacing + (this._modules[3] & 0xFF);
         // Bottom and center anchors lift the whole block by its extra lines. Four lines at pitch
         // 16 with BOTTOM move up 48.
-        if ((anchor & 0x20) != 0x0) {
+        if ((anchor & Graphics.BOTTOM) != 0x0) {
             y -= (lines - 1) * th;
         }
-        else if ((anchor & 0x2) != 0x0) {
+        else if ((anchor & Graphics.VCENTER) != 0x0) {
             y -= (lines - 1) * th >> 1;
         }
         for (int j = startLine, k = 0; j < lines && k <= maxLines - 1; ++j, ++k) {
