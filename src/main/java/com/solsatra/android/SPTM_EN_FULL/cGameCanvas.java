@@ -1104,7 +1104,7 @@ public class cGameCanvas extends Canvas implements Runnable
 
         if ((_state == 2) && (_subState == 2 || _subState == 3) && !needSizeChange)
         {
-            playSound(0);
+            playSound(SOUND.SOUND_SPLASH);
         }
         _tenRedraws = 10;
         // Stays paused if an exit is already under way.
@@ -1497,7 +1497,7 @@ public class cGameCanvas extends Canvas implements Runnable
             retval = true;
             if (_menuCurrentSelection == 1 && !_soundOn && _state == 3 && _subState == 7)
             {
-                _requestedSoundIndex = 3;
+                _requestedSoundIndex = SOUND.SOUND_SELECT;
             }
             else if (_menuCurrentSelection == 1 && _soundOn && _state == 3 && _subState == 7)
             {
@@ -2427,7 +2427,7 @@ public class cGameCanvas extends Canvas implements Runnable
         if ( !_soundOn )
             _menuOptions[8] = StrMgr_GetString(12);
         else
-            playSound( 0 );
+            playSound( SOUND.SOUND_SPLASH );
        
         
         if (_firstTime) {
@@ -2630,7 +2630,7 @@ public class cGameCanvas extends Canvas implements Runnable
       
      if (( _keysPressed & 0x10000) != 0 )
      {
-       playSound( 3 );         
+       playSound( SOUND.SOUND_SELECT );         
        _redrawFlags = 0;
        _redrawFlags |= 0xFF;
        InitHand();
@@ -2645,7 +2645,7 @@ public class cGameCanvas extends Canvas implements Runnable
         {
           case 0:   //SINGLE PLAY GAME
               Engine._playingForHighScore = false;
-              playSound( 3 );        
+              playSound( SOUND.SOUND_SELECT );        
               // The game type and the girl are picked at random. The girl's starting clothes come
               // from her table entry and are loaded before the state switches to play.
               _gameType = (byte) Engine.random( _maxAvailableGames );
@@ -2661,7 +2661,7 @@ public class cGameCanvas extends Canvas implements Runnable
               break;
 
           case 1://FULL PLAY GAME
-              playSound( 3 );       
+              playSound( SOUND.SOUND_SELECT );       
               _fullPlay = true;
               _loadingStatus = 0;
               Engine._chickIndex = 0;
@@ -2671,7 +2671,7 @@ public class cGameCanvas extends Canvas implements Runnable
               break;
 
           case 2:
-        	  playSound( 3 );     
+        	  playSound( SOUND.SOUND_SELECT );     
               _fullPlay = false;
               _loadingStatus = 0;
               _state = 10;
@@ -2689,7 +2689,7 @@ public class cGameCanvas extends Canvas implements Runnable
         	  s_menuIgpNew = false;
         	  SaveGame(false);
         	  
-              playSound( 3 );         
+              playSound( SOUND.SOUND_SELECT );         
               _redrawFlags = 0;
               _redrawFlags |= 0xFF;
               InitHand();
@@ -2718,7 +2718,7 @@ public class cGameCanvas extends Canvas implements Runnable
               break;
 
           case 4:
-              playSound( 3 );         
+              playSound( SOUND.SOUND_SELECT );         
               _redrawFlags = 0;
               _redrawFlags |= 0xFF;
               _state = 7;
@@ -2729,7 +2729,7 @@ public class cGameCanvas extends Canvas implements Runnable
               break;
             
           case 5:
-              playSound( 3 );         
+              playSound( SOUND.SOUND_SELECT );         
               _redrawFlags = 0;
               _redrawFlags |= 0xFF;
               _state = 6;
@@ -2740,7 +2740,7 @@ public class cGameCanvas extends Canvas implements Runnable
               break;
 
           case 6:
-            playSound( 3 );         
+            playSound( SOUND.SOUND_SELECT );         
             _redrawFlags = 0;
             _redrawFlags |= 0xFF;
             InitHand();
@@ -2750,7 +2750,7 @@ public class cGameCanvas extends Canvas implements Runnable
             break;
 
           case 7: //EXIT GAME
-            playSound( 3 );         
+            playSound( SOUND.SOUND_SELECT );         
             _redrawFlags = 0;
             _redrawFlags |= 0xFF;
             InitHand();
@@ -2767,7 +2767,7 @@ public class cGameCanvas extends Canvas implements Runnable
             {
               _menuOptions[ 8 ] = StrMgr_GetString( 11 );
               _redrawFlags = 0xFF;
-              playSound( 0 );
+              playSound( SOUND.SOUND_SPLASH );
             }
             else
             {
@@ -4084,7 +4084,7 @@ public class cGameCanvas extends Canvas implements Runnable
                             _state = 5;
                             _subState = 0;
 
-                            playSound(3);
+                            playSound(SOUND.SOUND_SELECT);
                             _storyIndex = 294;
                             // resume the saved game with the same chick
                             if (_bSaveAndExit && _savedChick == Engine._chickIndex)
@@ -4105,7 +4105,7 @@ public class cGameCanvas extends Canvas implements Runnable
                         }
                     } else {
                         _subState = 3;
-                        playSound(3);
+                        playSound(SOUND.SOUND_SELECT);
                     }
                 }
 
@@ -4154,7 +4154,7 @@ public class cGameCanvas extends Canvas implements Runnable
                 // way back.
                 if (_startGalleryMusic) {
                     _startGalleryMusic = false;
-                    playSound(7 + Engine._chickIndex);
+                    playSound(SOUND.SOUND_GIRL1 + Engine._chickIndex);
                     _stopGalleryMusic = true;
                 }
                 DrawChick(16);
@@ -4255,7 +4255,7 @@ public class cGameCanvas extends Canvas implements Runnable
                 DrawStory(_currentGraphics);
                 if (_startMusic) {
                     _startMusic = false;
-                    playSound(Engine._chickIndex + 7);
+                    playSound(Engine._chickIndex + SOUND.SOUND_GIRL1);
                 }
                 if ((_redrawFlags & 4) != 0) {
                     // Spacing is forced to 1 for wrapping and drawing, as the scroll-down code
@@ -4815,7 +4815,7 @@ public class cGameCanvas extends Canvas implements Runnable
                             if (Engine._playerClothesBet > 0)
                             {
                                 _subState = 13;
-                                playSound(5);
+                                playSound(SOUND.SOUND_LOSE);
                             } else {
                                 // chick buys back clothes up to her initial count while her cash allows it
                                 if (!Engine._playingForHighScore)
@@ -5097,7 +5097,7 @@ private void UpdateHelp()
                          }
                          if( (_keysPressed & 0x14020) != 0 )
                          {
-                              playSound( 3 );
+                              playSound( SOUND.SOUND_SELECT );
                               // Topic 0 opens page 1; each topic's page number is its index plus
                               // one.
                               _helpPage = _menuCurrentSelection + 1;
@@ -6336,9 +6336,8 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 	    for (i = 0; i < _iwavSounds; i++)
 	      if ((_aPlayers != null) && (_aPlayers[i] != null))
 	        try {
-	          // 400 is Player.STARTED. Only a running player is stopped, but every player is
-	          // rewound.
-	          if (_aPlayers[i].getState() == 400) {
+	          // Only a running player is stopped, but every player is rewound.
+	          if (_aPlayers[i].getState() == Player.STARTED) {
 	            _aPlayers[i].stop();
 	          }
 	          _aPlayers[i].setMediaTime(0L);
@@ -6362,8 +6361,8 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 	  static void playSound(int soundIndex)
 	  {
 	    if ((!_soundOn) || (GetPlayerIndex(soundIndex) == -2)) return;
-	    // sound 3 is not repeated within 750 ms
-	    if ((soundIndex >= 12) || ((soundIndex == 3) && 
+	    // the select sound is not repeated within 750 ms
+	    if ((soundIndex >= SOUND.NUM_SOUNDS) || ((soundIndex == SOUND.SOUND_SELECT) && 
 	      (System.currentTimeMillis() - _lastSoundMoment <= 750))) {
 	      return;
 	    }
@@ -6378,7 +6377,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 	    _aPlayers = new Player[_iwavSounds];
 	    // Streams are kept for all 12 sounds so players can be rebuilt from them. Players exist
 	    // only for the _iwavSounds wav slots.
-	    _aIS = new ByteArrayInputStream[12];
+	    _aIS = new ByteArrayInputStream[SOUND.NUM_SOUNDS];
 	    audio_TTL = new int[_iwavSounds];
 	    audio_max_TTL = new int[_iwavSounds];
 
@@ -6390,7 +6389,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 	    Lib_Open("/snd");
 
 	    int index = 0;
-	    for (index = 0; index < 12; index++) {
+	    for (index = 0; index < SOUND.NUM_SOUNDS; index++) {
 	      // A sound that fails to load is skipped, and the remaining sounds still load.
 	      try {
 	        int iPlayerIndex = GetPlayerIndex(index);
@@ -6497,7 +6496,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 	  // recreates the wav players that have been used too often
 	  static void checkPlayers() {
 	    int index = 0;
-	    for (index = 0; index < 12; index++) {
+	    for (index = 0; index < SOUND.NUM_SOUNDS; index++) {
 	      int playerIndex = GetPlayerIndex(index);
 	      if (playerIndex < 0)
 	      {
