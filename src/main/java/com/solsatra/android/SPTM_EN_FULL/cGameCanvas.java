@@ -410,7 +410,7 @@ public class cGameCanvas extends Canvas implements Runnable
     static int _rowNr[] = new int[3];
     static byte _loadingStatus = -1;
     static int _startItemMainMenu = 0;
-    static int _displayItemMainMenu = 7;
+    static int _displayItemMainMenu = DEF.DISPLAY_ITEM;
     static int _interfaceCursor = -1;
     static int _oldInterfaceCursor = -1;
     static int _counter = 0;
@@ -425,7 +425,7 @@ public class cGameCanvas extends Canvas implements Runnable
      * Records which menu background is loaded: 0 for "/b", 3 for "/c". The starting value 10
      * matches neither, so the first load call always reads the file.
      */
-    static byte _sprBackgroundData = 10;
+    static byte _sprBackgroundData = DEF.UNKNOWN_DATA;
     // dialog text lines
     static String _bottomTextLines[] = new String[5];
     // highscores, three per chick
@@ -513,7 +513,7 @@ public class cGameCanvas extends Canvas implements Runnable
             cheat_unlock_all = !cheat_unlock_all;
             if ( cheat_unlock_all )
             {
-                _maxAvailableGames = 3; //allow user to play all games
+                _maxAvailableGames = DEF.NUM_GAMES; //allow user to play all games
                 _maxAvailableChicks = 4; //allow user to play all chicks
                 _bGameFinished = true;
             }
@@ -777,16 +777,16 @@ public class cGameCanvas extends Canvas implements Runnable
 
     static void LoadMenuBackground()
     {
-        if ( _sprBackgroundData != 0 )
+        if ( _sprBackgroundData != DEF.MAIN_BACKGROUND_DATA )
         {
             // The old image is dropped before loading so both backgrounds are never held at once.
             _sprBackground = null;
             try
             {
-                _sprBackground = createImageFromFile( "/b" );
+                _sprBackground = createImageFromFile( DEF.b_name );
                 // The marker is set even when createImageFromFile returned null, so a failed load
                 // is not retried until the other background is loaded.
-                _sprBackgroundData = 0;
+                _sprBackgroundData = DEF.MAIN_BACKGROUND_DATA;
             }
             catch ( Exception exception )
             {
@@ -796,15 +796,15 @@ public class cGameCanvas extends Canvas implements Runnable
 
     static void LoadOldMenuBackground()
     {
-        if ( _sprBackgroundData != 3 )
+        if ( _sprBackgroundData != DEF.OLD_MAIN_BACKGROUND_DATA )
         {
             _sprBackground = null;
             try
             {
-                _sprBackground = createImageFromFile( "/c" );
+                _sprBackground = createImageFromFile( DEF.old_splash );
                 // The same rule applies as for "/b": the marker 3 is set even if the image came
                 // back null.
-                _sprBackgroundData = 3;
+                _sprBackgroundData = DEF.OLD_MAIN_BACKGROUND_DATA;
             }
             catch ( Exception exception )
             {
@@ -814,13 +814,13 @@ public class cGameCanvas extends Canvas implements Runnable
 
     static void LoadGirlMenuBackground()
     {
-        if (_sprBackgroundData != 1)
+        if (_sprBackgroundData != DEF.SELECTION_BACKGROUND_DATA)
         {
             _sprBackground = null;
             try
             {
-                _sprBackground = createImageFromFile("/m");
-                _sprBackgroundData = 1;
+                _sprBackground = createImageFromFile(DEF.m_name);
+                _sprBackgroundData = DEF.SELECTION_BACKGROUND_DATA;
             }
             catch (Exception e) {
             }
@@ -833,7 +833,7 @@ public class cGameCanvas extends Canvas implements Runnable
         // _sprBackgroundData caches which background is loaded. 1 means the menu image, chickImg +
         // 2 means a girl background, and 10 means nothing is loaded. A reload happens only when
         // the wanted key differs.
-        if (_sprBackgroundData != chickImg + 2)
+        if (_sprBackgroundData != chickImg + DEF.GIRL_BACKGROUND_DATA_0)
         {
             _sprBackground = null;
             // Tries "/chickImg", then lower numbers, until an image is created. The cache key
@@ -852,7 +852,7 @@ public class cGameCanvas extends Canvas implements Runnable
                 catch (Exception e) {
                     --i;
                 }
-                _sprBackgroundData = (byte) (i + 2);
+                _sprBackgroundData = (byte) (i + DEF.GIRL_BACKGROUND_DATA_0);
             }
         }
     }
@@ -966,7 +966,7 @@ public class cGameCanvas extends Canvas implements Runnable
             if (onMenu)
             {
                 _sprBackground = null;
-                _sprBackgroundData = 10;
+                _sprBackgroundData = DEF.UNKNOWN_DATA;
             }
         }
     }
@@ -1020,7 +1020,7 @@ public class cGameCanvas extends Canvas implements Runnable
                 continue;
             }
             // Limit the game loop to the target frame rate
-            while (System.currentTimeMillis() - tCurrent < _nSlow * 1000 / 30)
+            while (System.currentTimeMillis() - tCurrent < _nSlow * 1000 / DEF.FPS)
             {
                 Thread.yield();
             }
@@ -2180,10 +2180,10 @@ public class cGameCanvas extends Canvas implements Runnable
     	// read entries 9 to 16, 8, 6 and 3 from it. It is closed only at loading step 4, so any
     	// new read from /s0 must come before that step.
     	Lib_Open( "/s0" );    	
-        cSprite._map_char = Lib_GetData(0);
+        cSprite._map_char = Lib_GetData(DEF.ASCII_DATA);
       
 	    _sprFontS = new cSprite();
-	    _sprFontS.Load( Lib_GetData( 1 ), 0 );
+	    _sprFontS.Load( Lib_GetData( DEF.SPR_FONT_SMALL ), 0 );
         _sprFontS.SetLineSpacing(3);
         _sprFontS._bOneImage = true;
         
@@ -2197,7 +2197,7 @@ public class cGameCanvas extends Canvas implements Runnable
         _sprFontS.SetFontHeight();
 
         _sprFontM = new cSprite();
-        _sprFontM.Load( Lib_GetData( 2 ), 0 );
+        _sprFontM.Load( Lib_GetData( DEF.SPR_FONT_BIG ), 0 );
         _sprFontM.SetLineSpacing(3);
         _sprFontM._bOneImage = true;
         
@@ -2207,11 +2207,11 @@ public class cGameCanvas extends Canvas implements Runnable
         _sprFontM._bOneImage = false;
         _sprFontM.SetFontHeight();
         
-        StrMgr_LoadStrPack(Lib_GetData(4), Lib_GetData(5));
+        StrMgr_LoadStrPack(Lib_GetData(DEF.STR_BIN), Lib_GetData(DEF.STR_OFF));
         change_font =  StrMgr_GetString(1); 
 
         _sprInterface = new cSprite();
-        _sprInterface.Load(Lib_GetData(7),0);
+        _sprInterface.Load(Lib_GetData(DEF.SPR_INTERFACE),0);
         _sprInterface.BuildCacheImages(0, 0, -1, -1);
         _sprInterface.CleanImageData();
         
@@ -2226,9 +2226,9 @@ public class cGameCanvas extends Canvas implements Runnable
         _redrawFlags = 0;
         _redrawFlags |= 0xFF;
         
-        _sprObjects = new cSprite[ 6 ];
+        _sprObjects = new cSprite[ DEF.NR_OBJ_SPRITE ];
         
-        _gameObjects = new cObject[6];
+        _gameObjects = new cObject[DEF.NR_OBJ_SPRITE];
         
         // Slot j gets data entry j + 7, so entries 9 to 12 go to slots 2 to 5. Slot 0 is filled at
         // loading step 0.
@@ -2239,9 +2239,9 @@ public class cGameCanvas extends Canvas implements Runnable
           _gameObjects[j] = new cObject(j, 320/2, 480/2);
         }
         _sprObjects[2].BuildCacheImages( 0, 0, -1, -1 );
-        _sprObjects[2].SetModuleMapping( 0, Lib_GetData( 14 ) );
-        _sprObjects[2].SetModuleMapping( 1, Lib_GetData( 15 ) );
-        _sprObjects[2].SetModuleMapping( 2, Lib_GetData( 16 ) );
+        _sprObjects[2].SetModuleMapping( 0, Lib_GetData( DEF.SPR_CHECKER_MMP_IGM ) );
+        _sprObjects[2].SetModuleMapping( 1, Lib_GetData( DEF.SPR_CHECKER_MMP_MM ) );
+        _sprObjects[2].SetModuleMapping( 2, Lib_GetData( DEF.SPR_CHECKER_MMP_SELECTION ) );
 
         _soundOn = true;
         _copyRight = _sprFontM.Wraptext(StrMgr_GetString(310),20, 20, 300,420, 10, 0);
@@ -2289,7 +2289,7 @@ public class cGameCanvas extends Canvas implements Runnable
         {
           case 0:
             _sprObjects[ 0 ] = new cSprite();
-            _sprObjects[ 0 ].Load(Lib_GetData(8), 0 );
+            _sprObjects[ 0 ].Load(Lib_GetData(DEF.SPR_CARDS), 0 );
             _sprObjects[ 0 ].BuildCacheImages( 0, 0, -1, -1 );
             _sprObjects[0].SetModuleMapping(0,new byte[]{0,0,37,0});
             _gameObjects[0] = new cObject(0, 90, 100);
@@ -2314,13 +2314,13 @@ public class cGameCanvas extends Canvas implements Runnable
             break;
           case 1:
             _sprInterfaceModule = new cSprite();
-            _sprInterfaceModule.Load(Lib_GetData(6),0);
+            _sprInterfaceModule.Load(Lib_GetData(DEF.SPR_MODULE_INTERFACE),0);
             _sprInterfaceModule.BuildCacheImages(0, 0, -1, -1);
             _sprInterfaceModule.CleanImageData();
             break;
           case 2:
             _sprFontB = new cSprite();
-            _sprFontB.Load( Lib_GetData( 3 ), 0 );
+            _sprFontB.Load( Lib_GetData( DEF.SPR_FONT_BUBBLE ), 0 );
             _sprFontB.SetLineSpacing(3);
             _sprFontB._bOneImage = true;
             for ( int pp=0; pp < _sprFontB._palettes; pp++)
@@ -2434,7 +2434,7 @@ public class cGameCanvas extends Canvas implements Runnable
         	LoadOldMenuBackground();
         	_menuCurrentSelection = 0;
         	_startItemMainMenu = 0;
-        	_displayItemMainMenu = 7;
+        	_displayItemMainMenu = DEF.DISPLAY_ITEM;
         	_subState = 3;
         	_firstTime = false;
         	break;
@@ -6120,7 +6120,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 		RecordStore rs = null;
 		try
 		{
-			rs = RecordStore.openRecordStore( "TopModels", true );
+			rs = RecordStore.openRecordStore( DEF.RECORD_STORE_NAME, true );
 			if( rs.getNumRecords() <= 0 )
 				rs.addRecord( byData, 0, iLength );
 			else
@@ -6148,7 +6148,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 		{
 			// The store is not created here, so a missing store ends in the catch and returns
 			// null.
-			rs = RecordStore.openRecordStore( "TopModels", false );
+			rs = RecordStore.openRecordStore( DEF.RECORD_STORE_NAME, false );
 			int maximumIndex = rs.getNumRecords();
 			// A record id past the record count also returns null.
 			if (iRecord <= maximumIndex )
@@ -6172,7 +6172,7 @@ static String WraptextFont( Font fontString, String s, int x_start, int y_start,
 	    try
 	    {
 	      // fails when the record store has not been created yet
-	      RecordStore rd = RecordStore.openRecordStore("TopModels", false);
+	      RecordStore rd = RecordStore.openRecordStore(DEF.RECORD_STORE_NAME, false);
 	      rd.closeRecordStore();
 	      byte[] byInfo = SaveLoad(iRecord);
 	      // A first byte of -1 marks an empty record. SaveGame writes only 0 or 1 there.
