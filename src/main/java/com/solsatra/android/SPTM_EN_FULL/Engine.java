@@ -452,10 +452,11 @@ class Engine
 		cGameCanvas._winloseCnt = 0;
 	}
 
-	/** one frame of the result screen: DrawWinLose(4 win, 5 lose, 3 draw), _waitTime advanced */
+	/** one frame of the result screen: DrawWinLose(win, lose or draw), _waitTime advanced */
 	static void DrawResult()
 	{
-		cGameCanvas.DrawWinLose(cGameCanvas._result == GAME.RESULT_PLAYER_WINS ? 4 : (cGameCanvas._result == GAME.RESULT_CHICK_WINS ? 5 : 3));
+		cGameCanvas.DrawWinLose(cGameCanvas._result == GAME.RESULT_PLAYER_WINS ? DEF.WINGAME_SPRITE
+				: (cGameCanvas._result == GAME.RESULT_CHICK_WINS ? DEF.LOOSEGAME_SPRITE : DEF.DRAWGAME_SPRITE));
 		cGameCanvas._waitTime += cGameCanvas.m_iTimeDiff;
 	}
 
@@ -693,7 +694,7 @@ class Engine
 			{
 				_playerValue = EvaluateHand(_pokerCards, 0);
 				_chickValue = EvaluateHand(_pokerCards, 5);
-				cGameCanvas.playSound(2);
+				cGameCanvas.playSound(SOUND.SOUND_FLIP);
 				SetGameState(STATE.STRIP_POKER_FLIP_CARDS);
 			}
 			break;
@@ -749,7 +750,7 @@ class Engine
 			for (int k = 5; k < 10; k++)
 				if (!_cardUp[k])
 					FlipCard(k);
-			cGameCanvas.playSound(2);
+			cGameCanvas.playSound(SOUND.SOUND_FLIP);
 			SetGameState(STATE.STRIP_POKER_SHOW_HANDS);
 			break;
 
@@ -785,7 +786,7 @@ class Engine
 			break;
 
 		case STATE.STRIP_POKER_CHANGE_CLOTHES:
-			LeaveTable(6, STATE.SUBSTATE_GAME_CHANGE_CLOTHES);
+			LeaveTable(SOUND.SOUND_STRIP, STATE.SUBSTATE_GAME_CHANGE_CLOTHES);
 			return;
 		}
 		DrawStripPoker();
@@ -849,7 +850,7 @@ class Engine
 		}
 		_dealt = 0;
 		cGameCanvas._gameObjects[0].SetAnim(ANM.CARD_ANIM_CARDS_MULTIPLE_FLIP, 0, true);
-		cGameCanvas.playSound(1);
+		cGameCanvas.playSound(SOUND.SOUND_SHUFFLE);
 		SetGameState(STATE.STRIP_POKER_SHUFFLE);
 	}
 
@@ -1075,7 +1076,7 @@ class Engine
 				}
 			}
 			if (n > 0)
-				cGameCanvas.playSound(2);
+				cGameCanvas.playSound(SOUND.SOUND_FLIP);
 			_playerValue = EvaluateHand(_pokerCards, 0);
 			if (!_chickStarts)
 				ChickChangesCards();
@@ -1321,7 +1322,7 @@ class Engine
 		if (!cGameCanvas.cheat_current_hand)
 		{
 			FlipCard(BJ_SLOT_HOLE);
-			cGameCanvas.playSound(2);
+			cGameCanvas.playSound(SOUND.SOUND_FLIP);
 		}
 		_cardNeedRefresh[BJ_SLOT_CHICK] = true;
 	}
@@ -1396,7 +1397,7 @@ class Engine
 			if (52 - _deckTop < GAME.BLACKJACK_MIN_CARDS_LEFT)
 			{
 				ShuffleDeck();
-				cGameCanvas.playSound(1);
+				cGameCanvas.playSound(SOUND.SOUND_SHUFFLE);
 				InsertMessage(cGameCanvas.StrMgr_GetString(STR.STR_BLACKJACK_TIME_SHUFFLE));
 				cGameCanvas._gameObjects[0].SetAnim(ANM.CARD_ANIM_CARDS_MULTIPLE_FLIP, 0, true);
 				SetGameState(STATE.BLACKJACK_SHUFFLE);
@@ -1526,11 +1527,11 @@ class Engine
 			break;
 
 		case STATE.BLACKJACK_CHANGE_CLOTHES:
-			LeaveTable(6, STATE.SUBSTATE_GAME_CHANGE_CLOTHES);
+			LeaveTable(SOUND.SOUND_STRIP, STATE.SUBSTATE_GAME_CHANGE_CLOTHES);
 			return;
 
 		case STATE.BLACKJACK_GAME_LOST:
-			LeaveTable(5, STATE.SUBSTATE_GAME_LOST);
+			LeaveTable(SOUND.SOUND_LOSE, STATE.SUBSTATE_GAME_LOST);
 			return;
 		}
 		DrawBlackJack();
@@ -1770,11 +1771,11 @@ class Engine
 			break;
 
 		case STATE.VIDEO_POKER_CHANGE_CLOTHES:
-			LeaveTable(6, STATE.SUBSTATE_GAME_CHANGE_CLOTHES);
+			LeaveTable(SOUND.SOUND_STRIP, STATE.SUBSTATE_GAME_CHANGE_CLOTHES);
 			return;
 
 		case STATE.VIDEO_POKER_GAME_LOST:
-			LeaveTable(5, STATE.SUBSTATE_GAME_LOST);
+			LeaveTable(SOUND.SOUND_LOSE, STATE.SUBSTATE_GAME_LOST);
 			return;
 		}
 		DrawVideoPoker();
@@ -1829,7 +1830,7 @@ class Engine
 		_videoPokerDrawn = false;
 		SetActions(new int[0]);
 		ClearMessages();
-		cGameCanvas.playSound(1);
+		cGameCanvas.playSound(SOUND.SOUND_SHUFFLE);
 		SetGameState(STATE.VIDEO_POKER_FLIP_CARDS);
 	}
 
@@ -1874,7 +1875,7 @@ class Engine
 			_cardMarked[k] = false;
 		}
 		if (changed)
-			cGameCanvas.playSound(2);
+			cGameCanvas.playSound(SOUND.SOUND_FLIP);
 		_videoPokerDrawn = true;
 		SetActions(new int[0]);
 		ClearMessages();
